@@ -1,0 +1,144 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Lays the items out in a single row that scrolls horizontally when it is wider than the available
+ * space.
+ */
+public final class HorizontalScrollContainer extends ScrollContainer
+{
+	private boolean rightAligned;
+	private boolean overflowing;
+
+	public HorizontalScrollContainer()
+	{
+		scrollEnabled = false;
+		horizontalNav = true;
+		verticalNav = false;
+	}
+
+	public final void layoutItems(Widget widget, int minW, int maxW, int maxH)
+	{
+		Container cont = (Container) widget;
+		int focusedIndex = cont.focusedIndex;
+		int height = 0;
+		int x = 0;
+		Widget[] items = cont.layout();
+		for (int i = 0; i < items.length; ++i)
+		{
+			Widget w = items[i];
+			int h = w.measureHeight(maxW, maxW, maxH);
+			int ww = w.width;
+			if (h > height)
+			{
+				height = h;
+			}
+			boolean last = i == items.length - 1;
+			// A right-aligned last item is pushed to the right edge when there is room.
+			if (last && w.isRightAligned() && (x + w.width) < maxW)
+			{
+				x = maxW - w.width;
+			}
+			int itemX = x;
+			w.originX = x;
+			w.originY = 0;
+			x += ww + (last ? 0 : width);
+			// Scrolls so the focused item is visible. For example, with maxW 240 and the item
+			// ending at 300, it scrolls to -60.
+			if (i == focusedIndex)
+			{
+				if (itemX + scrollOffset < 0)
+				{
+					scrollTo(-itemX, true);
+				}
+				else if (x + targetOffset > maxW)
+				{
+					scrollTo(maxW - x, true);
+				}
+				focusItem = w;
+			}
+			if (w.focusState != 0)
+			{
+				hasSelectable = 3;
+			}
+		}
+		// adjust y-position of components according to their alignment
+		for (int i = 0; i < items.length; ++i)
+		{
+			Widget item = items[i];
+			if (item.isBottomAligned())
+			{
+				item.originY += (height - item.height) >> 1;
+			}
+			else if (item.isVerticalCenter())
+			{
+				item.originY += height - item.height;
+			}
+		}
+		totalHeight = height;
+		// Overflow turns on clipping in paintItems() and scrolling in enterItem().
+		if (x > maxW)
+		{
+			overflowing = true;
+		}
+		else
+		{
+			overflowing = false;
+		}
+		totalWidth = x;
+		// Right alignment needs both flag 2 and flag 0x800.
+		if ((cont.getStyleFlags() & 2) == 2 && (cont.getStyleFlags() & 0x800) == 2048)
+		{
+			rightAligned = true;
+		}
+		else
+		{
+			rightAligned = false;
+		}
+	}
+
+	public final PropertyMap enterItem(int position, Widget item, int direction, PropertyMap style)
+	{
+		if (item != null)
+		{
+			if (overflowing && item != null)
+			{
+				if (targetOffset + item.originX < 0)
+				{
+					scrollTo(-item.originX, true);
+				}
+				else if (targetOffset + item.originX + item.width > totalWidth)
+				{
+					scrollTo(totalWidth - item.originX - item.width, true);
+				}
+			}
+			return super.enterItem(position, item, direction, style);
+		}
+		return null;
+	}
+
+	public final void applyStyle(PropertyMap prop)
+	{
+		super.applyStyle(prop);
+	}
+
+	public final void paintItems(Container itemGroup, Widget[] items, int ax, int ay, int anchorX, int anchorY, int clipX, int clipY, int clipWidth, int clipHeight, Graphics g)
+	{
+		if (rightAligned)
+		{
+			// anchorY is taken as the right edge.
+			ax = anchorY - totalWidth;
+		}
+		if (overflowing)
+		{
+			g.clipRect(ax, ay, (anchorY - ax) + 1, totalHeight + 1);
+		}
+		super.paintItems(itemGroup, items, ax + scrollOffset, ay, anchorX, anchorY, clipX, clipY, clipWidth, clipHeight, g);
+		if (overflowing)
+		{
+			// Restores the caller's clip so that later painting is not cut off.
+			g.setClip(clipX, clipY, clipWidth, clipHeight);
+		}
+	}
+}

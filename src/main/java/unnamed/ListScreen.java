@@ -1,0 +1,82 @@
+package unnamed;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * List screen whose single choice group serves as its layout. The select command is shared across
+ * instances through the static default command.
+ */
+public class ListScreen extends ChoiceBase {
+	public static Command2 defaultCommand;
+	private Command2 selectCommand;
+	private int mode;
+	private ChoiceGroup list;
+
+	static {
+		defaultCommand = new Command2(Strings.get(81), 8, 3);
+	}
+
+	public ListScreen(String title, int type, PropertyMap style) {
+		this(title, 3, new String[0], new Image[0], style);
+	}
+
+	private ListScreen(String title, int mode, String[] labels, Image[] images, PropertyMap style) {
+		this(title, mode, ChoiceGroup.createItems(labels, images, mode, style), style);
+	}
+
+	/**
+	 * Mode must be 1, 2 or 3; any other value throws IllegalArgumentException before the list is
+	 * built.
+	 */
+	private ListScreen(String title, int mode, ListItem[] items, PropertyMap style) {
+		super(title, style, false);
+		this.selectCommand = defaultCommand;
+		if ((mode != 1) && (mode != 2) && (mode != 3)) {
+			throw new IllegalArgumentException();
+		}
+		this.mode = mode;
+		String str;
+		// Labels are compared by reference, so a different label object from the string table
+		// recreates the shared default command for this and later screens.
+		if ((str = Strings.get(81)) != defaultCommand.getLabel()) {
+			defaultCommand = new Command2(str, 8, 3);
+			this.selectCommand = defaultCommand;
+		}
+		this.list = new ChoiceGroup(null, this.mode, items, style, true);
+		list.visible = true;
+		list.display = this;
+		list.bound = true;
+		layout = this.list;
+	}
+
+	public final int append(String text, Image image, PropertyMap style) {
+		ListItem item = new ListItem(text, null, this.mode, style);
+		int rt = this.list.append(item);
+		// Commands are attached only when append returns 0. In mode 3 this is the select command;
+		// if that command was removed, the list's own commands are used instead.
+		if (rt == 0) {
+			if ((this.mode == 3) && (this.selectCommand != null)) {
+				this.addCommand(this.selectCommand);
+			} else {
+				this.setItemCommands(this.list.commands, this.list);
+			}
+		}
+		return rt;
+	}
+
+	public final int size() {
+		return this.list.getSelectedIndex();
+	}
+
+	public final void removeCommand(Command2 paramCommand) {
+		// Clearing the reference keeps append from adding the removed select command back.
+		if (paramCommand == this.selectCommand) {
+			this.selectCommand = null;
+		}
+		super.removeCommand(paramCommand);
+	}
+
+	protected final String getKind() {
+		return "list";
+	}
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import com.vcbasic.tagdestodes.Main;
+
+public final class SportChoiceScreen extends Form implements CommandListener2, ChoiceListener {
+
+    private final Main mainApp;
+
+    private final Command2
+        sportButton = new Command2(Strings.get(1), 2, 5),
+        nextButton = new Command2(Strings.get(0), 4, 0);
+
+    private final Choice
+        leftChoice = new Choice((String)null, Strings.get(32)),
+        rightChoice = new Choice((String)null, Strings.get(31));
+
+    public SportChoiceScreen(Main mainApp, boolean useStyle) {
+        // Call Form constructor with title
+        super(Strings.get(33), Theme.formStyle);
+        if (useStyle)
+            setStyle(Theme.screenStyle);
+
+        this.mainApp = mainApp;
+
+        // Add command and commandlistener
+        showCommand(sportButton);
+        setCommandListener(this);
+
+        // Add instruction text
+        addText(Strings.get(30), Theme.textStyle);
+
+        // Set up the default command and listener of both choices
+        leftChoice.setDefaultCommand(nextButton);
+        rightChoice.setDefaultCommand(nextButton);
+        leftChoice.setCommandListener(this);
+        rightChoice.setCommandListener(this);
+
+        // Add the two choices
+        this.addItem(leftChoice, Theme.textStyle);
+        this.addItem(rightChoice, Theme.textStyle);
+
+        getMaxWidth(this.mainApp.dataCollector.sport);
+    }
+
+    public final void handleAction(Command2 cmd, CommandHost host) {
+        // Commands whose host is not this form, such as those from the two choices, are ignored
+        // here.
+        if (host == this) {
+            if (cmd == sportButton) {
+                mainApp.showSelectSportScreen(true);
+            }
+        }
+    }
+
+    public final void handleChange(Command2 cmd, Widget choice) {
+        // The stored sport is replaced whichever choice fired, before moving to the toggle screen.
+        mainApp.dataCollector.sport = onShow();
+        // Go to the next screen
+        mainApp.showToggleScreen(false);
+    }
+
+}
