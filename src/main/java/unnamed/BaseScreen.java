@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 
 public abstract class BaseScreen implements CommandHost {
     private CommandListener2 listener;
-    private IdentityList commands;
+    private CommandList commands;
     private String title;
     boolean shown;
 
@@ -15,8 +15,7 @@ public abstract class BaseScreen implements CommandHost {
     public void setFullScreen( boolean enabled ) {
     	try {
     		if ( AppDisplay.current != null ) {
-    			// the argument is ignored: full screen mode is always switched on
-    			AppDisplay.current.setFullScreenMode( true );
+    			AppDisplay.current.setFullScreenMode( enabled );
     		}
     	} catch ( Exception e ) {}
     }
@@ -100,7 +99,7 @@ public abstract class BaseScreen implements CommandHost {
     }
     public void addCommand( Command2 command ) {
         if ( commands == null ) {
-        	commands = new IdentityList();
+        	commands = new CommandList();
         }
         // The list may hold a command more than once. While shown, the display receives it only on
         // its first add.

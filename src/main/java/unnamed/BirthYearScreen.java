@@ -26,8 +26,8 @@ public final class BirthYearScreen extends Form implements CommandListener2, Ret
         this.mainApp = mainApp;
 
         // Add back command and commandlistener
-        showCommand(backButton);
-        showCommand(clearButton);
+        addCommand(backButton);
+        addCommand(clearButton);
         setCommandListener(this);
 
         // Add instruction text
@@ -42,13 +42,13 @@ public final class BirthYearScreen extends Form implements CommandListener2, Ret
 
         yearField = new TextInput(null, yearStr, 4, 2);
         // This must run after yearField is assigned, because it reads the field's text.
-        updateButtons();
-        yearField.setCommandListener(this);
+        updateCommands();
+        yearField.setReturnHandler(this);
 
         addItem(yearField, Theme.fieldStyle);
     }
 
-    public final void handleAction(Command2 cmd, CommandHost source) {
+    public final void onCommand(Command2 cmd, CommandHost source) {
         if (source == this) {
             // The text is stored on every command, including back and clear. Null text resets the
             // year to 0, and unparsable text keeps the previous year.
@@ -77,19 +77,19 @@ public final class BirthYearScreen extends Form implements CommandListener2, Ret
         }
     }
 
-    public final void updateButtons() {
+    public final void updateCommands() {
         // Every command is removed first so repeated calls never leave an old one showing.
         removeCommand(backButton);
         removeCommand(clearButton);
         removeCommand(nextButton);
         if (yearField.getText() == null || yearField.getText().length() <= 0) {
             // Field is empty, show back command
-            showCommand(backButton);
+            addCommand(backButton);
         } else {
             // Field has text, show clear command and if the year is valid, show next command
-            showCommand(clearButton);
+            addCommand(clearButton);
             if (isYearValid())
-                showCommand((nextButton));
+                addCommand((nextButton));
         }
     }
 

@@ -98,7 +98,7 @@ public final class HorizontalScrollContainer extends ScrollContainer
 		}
 	}
 
-	public final PropertyMap enterItem(int position, Widget item, int direction, PropertyMap style)
+	public final StyleSheet enterItem(int position, Widget item, int direction, StyleSheet style)
 	{
 		if (item != null)
 		{
@@ -118,7 +118,7 @@ public final class HorizontalScrollContainer extends ScrollContainer
 		return null;
 	}
 
-	public final void applyStyle(PropertyMap prop)
+	public final void applyStyle(StyleSheet prop)
 	{
 		super.applyStyle(prop);
 	}

@@ -16,11 +16,11 @@ public class ListScreen extends ChoiceBase {
 		defaultCommand = new Command2(Strings.get(81), 8, 3);
 	}
 
-	public ListScreen(String title, int type, PropertyMap style) {
-		this(title, 3, new String[0], new Image[0], style);
+	public ListScreen(String title, int type, StyleSheet style) {
+		this(title, type, new String[0], new Image[0], style);
 	}
 
-	private ListScreen(String title, int mode, String[] labels, Image[] images, PropertyMap style) {
+	private ListScreen(String title, int mode, String[] labels, Image[] images, StyleSheet style) {
 		this(title, mode, ChoiceGroup.createItems(labels, images, mode, style), style);
 	}
 
@@ -28,7 +28,7 @@ public class ListScreen extends ChoiceBase {
 	 * Mode must be 1, 2 or 3; any other value throws IllegalArgumentException before the list is
 	 * built.
 	 */
-	private ListScreen(String title, int mode, ListItem[] items, PropertyMap style) {
+	private ListScreen(String title, int mode, ListItem[] items, StyleSheet style) {
 		super(title, style, false);
 		this.selectCommand = defaultCommand;
 		if ((mode != 1) && (mode != 2) && (mode != 3)) {
@@ -46,10 +46,10 @@ public class ListScreen extends ChoiceBase {
 		list.visible = true;
 		list.display = this;
 		list.bound = true;
-		layout = this.list;
+		container = this.list;
 	}
 
-	public final int append(String text, Image image, PropertyMap style) {
+	public final int append(String text, Image image, StyleSheet style) {
 		ListItem item = new ListItem(text, null, this.mode, style);
 		int rt = this.list.append(item);
 		// Commands are attached only when append returns 0. In mode 3 this is the select command;
@@ -58,13 +58,17 @@ public class ListScreen extends ChoiceBase {
 			if ((this.mode == 3) && (this.selectCommand != null)) {
 				this.addCommand(this.selectCommand);
 			} else {
-				this.setItemCommands(this.list.commands, this.list);
+				this.registerCommands(this.list.commands, this.list);
 			}
 		}
 		return rt;
 	}
 
 	public final int size() {
+		return this.list.getChildCount();
+	}
+
+	public final int getSelectedIndex() {
 		return this.list.getSelectedIndex();
 	}
 

@@ -15,7 +15,7 @@ public final	class ScrollBar extends Widget {
     public ScrollBar() {
     	this.minThumb = 1;
     }
-    public ScrollBar( PropertyMap style ) {
+    public ScrollBar( StyleSheet style ) {
     	super( style );
         this.minThumb = 1;
     }
@@ -102,16 +102,16 @@ public final	class ScrollBar extends Widget {
     protected final String getDefaultTitle() {
     	return "scrollbar";
     }
-    public final void setStyle( PropertyMap style ) {
+    public final void setStyle( StyleSheet style ) {
         super.setStyle( style );
         SizeSpec spec;
         Integer integer;
         // Style keys 119 and 120 set the size spec and the bar colour. A missing key keeps the
         // current value.
-        if ( ( spec = (SizeSpec)style.getObject( 119 ) ) != null ) {
+        if ( ( spec = (SizeSpec)style.get( 119 ) ) != null ) {
 			this.valueScale = spec;
 	    }
-	    if ( ( integer = style.getInteger( 120 ) ) != null ) {
+	    if ( ( integer = style.getInt( 120 ) ) != null ) {
 			this.barColor = integer.intValue();
 	    }
     }

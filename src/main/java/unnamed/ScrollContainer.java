@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
  * Lays out the children of a Container either as a single column or, when a column count is
  * styled, as a grid, and animates scrolling toward targetOffset.
  */
-public class ScrollContainer extends BaseWidget
+public class ScrollContainer extends LayoutEngine
 {
 	/**
 	 * Current scrolling offset.
@@ -75,7 +75,7 @@ public class ScrollContainer extends BaseWidget
 				v = target;
 			int dy = Math.abs(v - scrollOffset);
 			scrollOffset = v;
-			ChoiceBase popupChoiceBar = itemGroup.getChoiceBase();
+			ChoiceBase popupChoiceBar = itemGroup.getDisplay();
 			// The repaint area is dy pixels taller so that it covers both the old and the new
 			// position.
 			clip.include(itemGroup.getAbsoluteX() - scrollOffset, itemGroup.getAbsoluteY(), itemGroup.width + popupChoiceBar.getInsetX(), itemGroup.height + dy + 1);
@@ -121,7 +121,7 @@ public class ScrollContainer extends BaseWidget
 			// update screen
 			scrollOffset = y;
 			targetOffset = targetY;
-			ChoiceBase popupChoiceBar = itemGroup.getChoiceBase();
+			ChoiceBase popupChoiceBar = itemGroup.getDisplay();
 			clip.include(itemGroup.getAbsoluteX() - scrollOffset, itemGroup.getAbsoluteY(), dy + popupChoiceBar.getInsetX(), itemGroup.height + 1);
 		}
 	}
@@ -608,9 +608,9 @@ public class ScrollContainer extends BaseWidget
 						totalWidth = width;
 					}
 					// maxExtent gives a lower bound on totalWidth.
-					if (itemGroup.maxExtent != null && totalWidth < itemGroup.maxExtent.getMaxHeight(minWidth))
+					if (itemGroup.maxExtent != null && totalWidth < itemGroup.maxExtent.resolve(minWidth))
 					{
-						totalWidth = itemGroup.maxExtent.getMaxHeight(minWidth);
+						totalWidth = itemGroup.maxExtent.resolve(minWidth);
 					}
 					if (oldAutofit) // center focused item
 					{
@@ -816,7 +816,7 @@ public class ScrollContainer extends BaseWidget
 		{
 			return null;
 		}
-		ChoiceBase popupChoiceBar = itemGroup.getChoiceBase();
+		ChoiceBase popupChoiceBar = itemGroup.getDisplay();
 		Widget previous = focusItem;
 		if (after && previous != null && oldFocus.originY < previous.originY)
 		{
@@ -849,7 +849,7 @@ public class ScrollContainer extends BaseWidget
 	 * or anything unset gives 2, and a comma list with one entry per column gives 3. For example,
 	 * "30%,70" gives a 30 percent column and a 70 pixel column.
 	 */
-	public void applyStyle(PropertyMap prop)
+	public void applyStyle(StyleSheet prop)
 	{
 		super.applyStyle(prop);
 		Integer gridColumnCount = prop.getInt(4);
@@ -986,7 +986,7 @@ public class ScrollContainer extends BaseWidget
 		return widget instanceof Container;
 	}
 
-	public PropertyMap enterItem(int position, Widget item, int direction, PropertyMap style)
+	public StyleSheet enterItem(int position, Widget item, int direction, StyleSheet style)
 	{
 		this.focusIndex = position;
 		this.focusItem = item;

@@ -42,11 +42,11 @@ public final class SelectAttitudeScreen extends Form implements ChoiceListener, 
 		option4.setDefaultCommand(nextCommand);
 		option5.setDefaultCommand(nextCommand);
 
-		option1.setChoiceListener(this);
-		option2.setChoiceListener(this);
-		option3.setChoiceListener(this);
-		option4.setChoiceListener(this);
-		option5.setChoiceListener(this);
+		option1.setCommandListener(this);
+		option2.setCommandListener(this);
+		option3.setCommandListener(this);
+		option4.setCommandListener(this);
+		option5.setCommandListener(this);
 
 		addItem( option1 , Theme.plainText );
 		addItem( option2 , Theme.plainText );
@@ -67,7 +67,7 @@ public final class SelectAttitudeScreen extends Form implements ChoiceListener, 
 			// Only back is handled here, since option selection arrives through onChoice.
 			if (command == backCommand)
 			{
-				this.midlet.showSelectAttitudeScreen( true );
+				this.midlet.showSelectYesNoScreen( true );
 			}
 
 		}

@@ -35,8 +35,8 @@ public final class SelectYesNoScreen extends Form implements ChoiceListener, Com
 		option1.setDefaultCommand(nextCommand);
 		option2.setDefaultCommand(nextCommand);
 
-		option1.setChoiceListener(this);
-		option2.setChoiceListener(this);
+		option1.setCommandListener(this);
+		option2.setCommandListener(this);
 
 		addItem( option1 , Theme.plainText );
 		addItem( option2 , Theme.plainText );

@@ -11,9 +11,9 @@ public final class ShadowFill extends Background {
 	private transient int[] ys;
  	public ShadowFill() {}
 	public ShadowFill( int shadowColor ) {
-		color = 0x88000000;
+		color = shadowColor;
 	}
-	public final void fillRect( int x, int y, int width, int height, Graphics g ) {
+	public final void paint( int x, int y, int width, int height, Graphics g ) {
 		DirectGraphics dg = DirectUtils.getDirectGraphics( g );
 		// Point arrays are created on first use. MIN_VALUE in slot 0 forces the first comparison
 		// below to fill them.

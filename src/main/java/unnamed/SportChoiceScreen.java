@@ -23,7 +23,7 @@ public final class SportChoiceScreen extends Form implements CommandListener2, C
         this.mainApp = mainApp;
 
         // Add command and commandlistener
-        showCommand(sportButton);
+        addCommand(sportButton);
         setCommandListener(this);
 
         // Add instruction text
@@ -39,22 +39,22 @@ public final class SportChoiceScreen extends Form implements CommandListener2, C
         this.addItem(leftChoice, Theme.textStyle);
         this.addItem(rightChoice, Theme.textStyle);
 
-        getMaxWidth(this.mainApp.dataCollector.sport);
+        selectOption(this.mainApp.dataCollector.sport);
     }
 
-    public final void handleAction(Command2 cmd, CommandHost host) {
+    public final void onCommand(Command2 cmd, CommandHost host) {
         // Commands whose host is not this form, such as those from the two choices, are ignored
         // here.
         if (host == this) {
             if (cmd == sportButton) {
-                mainApp.showSelectSportScreen(true);
+                mainApp.showSelectAlcoholScreen(true);
             }
         }
     }
 
-    public final void handleChange(Command2 cmd, Widget choice) {
+    public final void onChoice(Command2 cmd, Widget choice) {
         // The stored sport is replaced whichever choice fired, before moving to the toggle screen.
-        mainApp.dataCollector.sport = onShow();
+        mainApp.dataCollector.sport = getSelectedValue();
         // Go to the next screen
         mainApp.showToggleScreen(false);
     }

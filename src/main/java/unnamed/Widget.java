@@ -254,7 +254,7 @@ public abstract class Widget implements Paintable
             this.focusedStyle = focusedStyle;
         }
         LayoutEngine layoutEngine = (LayoutEngine)style.get(39);
-        if(layoutEngine != null && layoutEngine.accepts(this))
+        if(layoutEngine != null && layoutEngine.isGroup(this))
         {
             layout = createLayout(layoutEngine, style);
         }
@@ -279,7 +279,7 @@ public abstract class Widget implements Paintable
                 engine.owner = this;
                 if(shown)
                 {
-                    engine.start();
+                    engine.show();
                 }
                 return engine;
             }
@@ -579,7 +579,7 @@ public abstract class Widget implements Paintable
         {
             try
             {
-                returnHandler.handle();
+                returnHandler.updateCommands();
                 return;
             }
             catch(Exception ex) { }
@@ -795,9 +795,9 @@ public abstract class Widget implements Paintable
         if(layout != null)
         {
             layout.owner = this;
-            layout.measure(this, availableWidth, availableHeight, contentAvail);
-            prefWidth = layout.width;
-            prefHeight = layout.height;
+            layout.layoutItems(this, availableWidth, availableHeight, contentAvail);
+            prefWidth = layout.totalWidth;
+            prefHeight = layout.totalHeight;
         } else
         {
             sizeContent(availableWidth, availableHeight, contentAvail);
@@ -1053,7 +1053,7 @@ public abstract class Widget implements Paintable
             {
                 if(w.commandListener != null)
                 {
-                    w.commandListener.handleAction(w.defaultCommand, this);
+                    w.commandListener.onChoice(w.defaultCommand, this);
                 } else
                 {
                     display.fireCommand(w.defaultCommand);
@@ -1081,7 +1081,7 @@ public abstract class Widget implements Paintable
             {
                 if(commandListener != null)
                 {
-                    commandListener.handleAction(softKey, this);
+                    commandListener.onChoice(softKey, this);
                 } else if(display != null)
                 {
                     display.fireCommand(softKey);
@@ -1159,7 +1159,7 @@ public abstract class Widget implements Paintable
         }
         if(layout != null)
         {
-            layout.tick(time, region);
+            layout.animate(time, region);
         }
     }
 
@@ -1283,7 +1283,7 @@ public abstract class Widget implements Paintable
         {
             try
             {
-                commandListener.handleAction(command, this);
+                commandListener.onChoice(command, this);
                 return true;
             }
             catch(Exception e)
@@ -1334,7 +1334,7 @@ public abstract class Widget implements Paintable
         {
             // setStyle ran above while shown was still false, so createLayout did not start a new
             // engine. It is started here.
-            layout.start();
+            layout.show();
         }
     }
 
