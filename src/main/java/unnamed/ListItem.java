@@ -1,0 +1,36 @@
+package unnamed;
+
+import javax.microedition.lcdui.Image;
+
+/**
+ * An entry of a ChoiceGroup. In the exclusive (1) and multiple (2) modes its text starts with a
+ * mark of its state, and the select key marks it through its group.
+ */
+public class ListItem extends Choice {
+	private final String label;
+	private final int mode;
+	boolean selected;
+
+	/**
+	 * The image is not shown.
+	 */
+	public ListItem( String text, Image image, int mode, StyleSheet style ) {
+		super( null, text, style );
+		this.label = text;
+		this.mode = mode;
+		focusState = 1;
+		setSelected( false );
+	}
+	final void setSelected( boolean selected ) {
+		this.selected = selected;
+		if ( mode != 3 ) {
+			setText( ( selected ? "[x] " : "[ ] " ) + label );
+		}
+	}
+	protected boolean handleKeyEvent( int keyCode, int gameAction ) {
+		if ( focused && mode != 3 && ChoiceBase.isSelectKey( keyCode, gameAction ) ) {
+			( (ChoiceGroup) parent ).select( this );
+		}
+		return super.handleKeyEvent( keyCode, gameAction );
+	}
+}
