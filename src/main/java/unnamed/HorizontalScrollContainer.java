@@ -21,7 +21,9 @@ public final class HorizontalScrollContainer extends ScrollContainer
 	public final void layoutItems(Widget widget, int minW, int maxW, int maxH)
 	{
 		Container cont = (Container) widget;
-		int focusedIndex = cont.focusedIndex;
+		itemGroup = cont;
+		viewWidth = maxW;
+		int focusedIndex = focusIndex = cont.focusedIndex;
 		int height = 0;
 		int x = 0;
 		Widget[] items = cont.layout();
@@ -108,9 +110,9 @@ public final class HorizontalScrollContainer extends ScrollContainer
 				{
 					scrollTo(-item.originX, true);
 				}
-				else if (targetOffset + item.originX + item.width > totalWidth)
+				else if (targetOffset + item.originX + item.width > viewWidth)
 				{
-					scrollTo(totalWidth - item.originX - item.width, true);
+					scrollTo(viewWidth - item.originX - item.width, true);
 				}
 			}
 			return super.enterItem(position, item, direction, style);
