@@ -33,16 +33,16 @@ public class AppDisplay extends Canvas implements CommandListener {
 		this.listener = listener;
 	}
 	/**
-	 * Hides the current screen and shows screen. The new screen is current while the old one
-	 * hides, so the commands both hold stay on the display.
+	 * Shows screen, then hides the one before it, which leaves the commands that both hold on the
+	 * display.
 	 */
 	public void show( BaseScreen screen ) {
 		BaseScreen old = currentScreen;
 		currentScreen = screen;
+		screen.show();
 		if ( old != null ) {
 			old.hide();
 		}
-		screen.show();
 		display.setCurrent( this );
 		repaint();
 	}
