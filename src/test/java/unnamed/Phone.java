@@ -9,6 +9,7 @@ import java.util.concurrent.TimeUnit;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Image;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
@@ -23,7 +24,17 @@ final class Phone {
 	static final int UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, CLEAR = -8;
 
 	static Main start() throws Exception {
-		Headless.main( new String[] { "--rms", "memory", "--appclassloader", "system", Main.class.getName() } );
+		return start( new String[ 0 ] );
+	}
+	/**
+	 * With options before the MIDlet class, such as --propertiesjad and the descriptor.
+	 */
+	static Main start( String[] options ) throws Exception {
+		String[] args = new String[ options.length + 5 ];
+		System.arraycopy( new String[] { "--rms", "memory", "--appclassloader", "system" }, 0, args, 0, 4 );
+		System.arraycopy( options, 0, args, 4, options.length );
+		args[ args.length - 1 ] = Main.class.getName();
+		Headless.main( args );
 		for ( int i = 0; i < 200 && ( AppDisplay.current == null || AppDisplay.current.currentScreen == null ); i++ ) {
 			Thread.sleep( 25 );
 		}
@@ -44,6 +55,52 @@ final class Phone {
 			}
 		} );
 		done.await( 5, TimeUnit.SECONDS );
+	}
+	/**
+	 * Runs task on the display's event thread, as the phone runs key and paint events.
+	 */
+	static void run( Runnable task ) throws InterruptedException {
+		Display.getDisplay( MIDletBridge.getCurrentMIDlet() ).callSerially( task );
+		sync();
+	}
+	static void show( final BaseScreen screen ) throws InterruptedException {
+		run( new Runnable() {
+			public void run() {
+				AppDisplay.current.show( screen );
+			}
+		} );
+	}
+	/**
+	 * What the display shows now, as 0xRRGGBB pixels, row by row.
+	 */
+	static int[] pixels() throws InterruptedException {
+		final int w = AppDisplay.current.getWidth(), h = AppDisplay.current.getHeight();
+		final Image image = Image.createImage( w, h );
+		run( new Runnable() {
+			public void run() {
+				AppDisplay.current.paint( image.getGraphics() );
+			}
+		} );
+		int[] rgb = new int[ w * h ];
+		image.getRGB( rgb, 0, w, 0, 0, w, h );
+		for ( int i = 0; i < rgb.length; i++ ) {
+			rgb[ i ] &= 0xFFFFFF;
+		}
+		return rgb;
+	}
+	/**
+	 * The texts of the current screen's items, separated by |.
+	 */
+	static String texts() {
+		Widget[] items = ( (ChoiceBase) screen() ).container.layout();
+		StringBuilder texts = new StringBuilder();
+		for ( int i = 0; i < items.length; i++ ) {
+			texts.append( i == 0 ? "" : "|" ).append( items[ i ] instanceof Choice ? ( (Choice) items[ i ] ).getText() : ( (TextInput) items[ i ] ).getText() );
+		}
+		return texts.toString();
+	}
+	static int pixel( int x, int y ) throws InterruptedException {
+		return pixels()[ y * AppDisplay.current.getWidth() + x ];
 	}
 	static void press( int keyCode ) throws InterruptedException {
 		access().keyPressed( keyCode );

@@ -1,0 +1,181 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.vcbasic.tagdestodes.Main;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Each screen of the questionnaire, driven by keys and soft keys in the MIDlet started headless
+ * with its descriptor.
+ */
+public class QuestionnaireTest {
+	static Main main;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		main = Phone.start( new String[] { "--propertiesjad", "target/tagdestodes.jad" } );
+	}
+
+	static void assertShown( Class screen, int title ) {
+		assertSame( screen, Phone.screen().getClass() );
+		assertEquals( Strings.get( title ), Phone.screen().getTitle() );
+	}
+	/**
+	 * The number field's rule: what the soft keys show for each text typed.
+	 */
+	static void assertCommandsFollowTheField( String[][] typedAndKeys ) throws Exception {
+		for ( int i = 0; i < typedAndKeys.length; i++ ) {
+			clear();
+			assertEquals( "Back", Phone.softKeys() );
+			Phone.type( typedAndKeys[ i ][ 0 ] );
+			assertEquals( typedAndKeys[ i ][ 0 ], typedAndKeys[ i ][ 1 ], Phone.softKeys() );
+		}
+	}
+
+	/**
+	 * Empties a number field, which then shows Back.
+	 */
+	static void clear() throws Exception {
+		if ( Phone.softKeys().contains( "Clear" ) ) {
+			Phone.choose( "Clear" );
+		}
+	}
+
+	@Test
+	public void aboutShowsItsTextsWithTheVersionAndGoesBack() throws Exception {
+		Phone.run( () -> main.showMainMenuScreen( false ) );
+		Phone.press( Phone.DOWN );
+		Phone.choose( "Select" );
+		assertShown( MainMenuScreen2.class, 9 );
+		assertEquals( Strings.get( 6 ) + "|" + Strings.get( 7 ) + "|Version: 1.0.0|" + Strings.get( 8 ), Phone.texts() );
+		Phone.choose( "Back" );
+		assertShown( MainMenuScreen.class, 4 );
+	}
+
+	@Test
+	public void introductionLeadsToTheBirthYearOrBackToTheMenu() throws Exception {
+		Phone.run( () -> main.showMainMenuScreen( false ) );
+		Phone.choose( "Select" );
+		assertShown( IntroductionScreen.class, 5 );
+		assertEquals( Strings.get( 10 ), Phone.texts() );
+		Phone.choose( "Back" );
+		assertShown( MainMenuScreen.class, 4 );
+		Phone.press( Phone.FIRE );
+		Phone.choose( "Next" );
+		assertShown( BirthYearScreen.class, 52 );
+	}
+
+	@Test
+	public void birthYearTakesYearsFrom1890To2020() throws Exception {
+		main.dataCollector.birthYear = 0;
+		Phone.run( () -> main.showSelectYearScreen( false ) );
+		assertEquals( Strings.get( 51 ) + "|null", Phone.texts() );
+		assertCommandsFollowTheField( new String[][] { { "1", "Clear" }, { "1889", "Clear" }, { "2021", "Clear" },
+				{ "2020", "Next,Clear" }, { "1890", "Next,Clear" } } );
+		Phone.choose( "Next" );
+		assertEquals( 1890, main.dataCollector.birthYear );
+		assertShown( SelectMonthScreen.class, 39 );
+		clear();
+		Phone.choose( "Back" );
+		assertShown( BirthYearScreen.class, 52 );
+		assertEquals( Strings.get( 51 ) + "|1890", Phone.texts() );
+		Phone.choose( "Clear" );
+		Phone.choose( "Back" );
+		assertShown( IntroductionScreen.class, 5 );
+	}
+
+	@Test
+	public void monthTakes1To12() throws Exception {
+		Phone.run( () -> main.showSelectMonthScreen( false ) );
+		assertCommandsFollowTheField( new String[][] { { "0", "Clear" }, { "13", "Clear" }, { "1", "Next,Clear" }, { "12", "Next,Clear" } } );
+		Phone.choose( "Next" );
+		assertEquals( 12, main.dataCollector.month );
+		assertShown( SelectDayScreen.class, 11 );
+		clear();
+		Phone.choose( "Back" );
+		assertShown( SelectMonthScreen.class, 39 );
+		assertEquals( Strings.get( 38 ) + "|12", Phone.texts() );
+		Phone.choose( "Clear" );
+		Phone.choose( "Back" );
+		assertShown( BirthYearScreen.class, 52 );
+	}
+
+	@Test
+	public void dayTakes1To31() throws Exception {
+		main.dataCollector.day = 0;
+		Phone.run( () -> main.showSelectDayScreen( false ) );
+		assertEquals( Strings.get( 12 ) + "|null", Phone.texts() );
+		assertCommandsFollowTheField( new String[][] { { "0", "Clear" }, { "32", "Clear" }, { "1", "Next,Clear" }, { "31", "Next,Clear" } } );
+		Phone.choose( "Next" );
+		assertEquals( 31, main.dataCollector.day );
+		assertShown( SelectYesNoScreen.class, 35 );
+		Phone.choose( "Back" );
+		assertShown( SelectDayScreen.class, 11 );
+		assertEquals( Strings.get( 12 ) + "|31", Phone.texts() );
+		Phone.choose( "Clear" );
+		Phone.choose( "Back" );
+		assertShown( SelectMonthScreen.class, 39 );
+	}
+
+	/**
+	 * An option screen: fire on the second option stores it and shows the next screen, Back shows
+	 * the one before, and shown again the stored option has the focus.
+	 */
+	static void assertOptionScreen( Runnable show, Class screen, int title, String texts, Class next, int nextTitle,
+			Class previous, int previousTitle, java.util.function.IntSupplier stored ) throws Exception {
+		Phone.run( show );
+		assertShown( screen, title );
+		assertEquals( texts, Phone.texts() );
+		assertEquals( "Next,Back", Phone.softKeys() );
+		Phone.press( Phone.DOWN );
+		Phone.press( Phone.FIRE );
+		assertEquals( 2, stored.getAsInt() );
+		assertShown( next, nextTitle );
+		Phone.run( show );
+		assertEquals( 2, ( (Form) Phone.screen() ).getSelectedValue() );
+		Phone.choose( "Back" );
+		assertShown( previous, previousTitle );
+	}
+
+	@Test
+	public void yesNoStoresTheOptionAndLeadsToTheAttitude() throws Exception {
+		assertOptionScreen( () -> main.showSelectYesNoScreen( false ), SelectYesNoScreen.class, 35,
+				Strings.get( 34 ) + "|" + Strings.get( 37 ) + "|" + Strings.get( 36 ), SelectAttitudeScreen.class, 46,
+				SelectDayScreen.class, 11, () -> main.dataCollector.yesNoAnswer );
+	}
+
+	@Test
+	public void attitudeStoresTheOptionAndLeadsToAlcohol() throws Exception {
+		assertOptionScreen( () -> main.showSelectAttitudeScreen( false ), SelectAttitudeScreen.class, 46,
+				Strings.get( 45 ) + "|" + Strings.get( 40 ) + "|" + Strings.get( 41 ) + "|" + Strings.get( 42 ) + "|"
+						+ Strings.get( 43 ) + "|" + Strings.get( 44 ),
+				SelectAlcoholScreen.class, 13, SelectYesNoScreen.class, 35, () -> main.dataCollector.attitude );
+	}
+
+	@Test
+	public void alcoholStoresTheOptionAndLeadsToSport() throws Exception {
+		assertOptionScreen( () -> main.showSelectAlcoholScreen( false ), SelectAlcoholScreen.class, 13,
+				Strings.get( 14 ) + "|" + Strings.get( 15 ) + "|" + Strings.get( 16 ) + "|" + Strings.get( 17 ) + "|"
+						+ Strings.get( 18 ),
+				SportChoiceScreen.class, 33, SelectAttitudeScreen.class, 46, () -> main.dataCollector.alcohol );
+	}
+
+	@Test
+	public void sportStoresTheChoiceAndLeadsToTheToggle() throws Exception {
+		assertOptionScreen( () -> main.showSelectSportScreen( false ), SportChoiceScreen.class, 33,
+				Strings.get( 30 ) + "|" + Strings.get( 32 ) + "|" + Strings.get( 31 ), ToggleScreen.class, 19,
+				SelectAlcoholScreen.class, 13, () -> main.dataCollector.sport );
+	}
+
+	@Test
+	public void toggleStoresTheOptionAndEndsAtTheMenu() throws Exception {
+		assertOptionScreen( () -> main.showToggleScreen( false ), ToggleScreen.class, 19,
+				Strings.get( 20 ) + "|" + Strings.get( 21 ) + "|" + Strings.get( 22 ), MainMenuScreen.class, 4,
+				SportChoiceScreen.class, 33, () -> main.dataCollector.toggle );
+	}
+}
