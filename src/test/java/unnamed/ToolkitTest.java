@@ -142,15 +142,21 @@ public class ToolkitTest {
 
 	@Test
 	public void softKeysAreTheScreensCommandsAndTheFocusedItemsWhileFocused() throws Exception {
-		Recorder listener = new Recorder();
-		Command2 back = new Command2( "Back", Command2.BACK, 1 );
+		Recorder listener = new Recorder(), itemListener = new Recorder();
+		Command2 back = new Command2( "Back", Command2.BACK, 1 ), pick = new Command2( "Pick", Command2.ITEM, 0 );
 		Form form = new Form( "commands", Theme.formStyle );
-		form.addItem( option( "a", new Command2( "Pick", Command2.ITEM, 0 ), null ), Theme.textStyle );
+		Choice a = option( "a", pick, itemListener );
+		form.addItem( a, Theme.textStyle );
 		form.addItem( option( "b", new Command2( "Other", Command2.ITEM, 0 ), null ), Theme.textStyle );
 		form.addCommand( back );
 		form.setCommandListener( listener );
 		Phone.show( form );
 		assertEquals( "Pick,Back", Phone.softKeys() );
+		// the focused item's command goes to the item's listener
+		Phone.choose( "Pick" );
+		assertSame( pick, itemListener.command );
+		assertSame( a, itemListener.source );
+		assertNull( listener.command );
 		Phone.press( Phone.DOWN );
 		assertEquals( "Other,Back", Phone.softKeys() );
 		Phone.choose( "Back" );
