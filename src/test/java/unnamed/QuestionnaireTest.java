@@ -2,9 +2,10 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import com.vcbasic.tagdestodes.Main;
+
+import java.util.function.IntSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -70,56 +71,46 @@ public class QuestionnaireTest {
 		assertShown( BirthYearScreen.class, 52 );
 	}
 
-	@Test
-	public void birthYearTakesYearsFrom1890To2020() throws Exception {
-		main.dataCollector.birthYear = 0;
-		Phone.run( () -> main.showSelectYearScreen( false ) );
-		assertEquals( Strings.get( 51 ) + "|null", Phone.texts() );
-		assertCommandsFollowTheField( new String[][] { { "1", "Clear" }, { "1889", "Clear" }, { "2021", "Clear" },
-				{ "2020", "Next,Clear" }, { "1890", "Next,Clear" } } );
+	/**
+	 * A number screen: Next stores the typed number and shows the next screen; shown again, the
+	 * field holds it; emptied, Back shows the screen before.
+	 */
+	static void assertNumberScreen( Runnable show, Class screen, int title, int prompt, String[][] typedAndKeys,
+			IntSupplier stored, Class next, int nextTitle, Class previous, int previousTitle ) throws Exception {
+		Phone.run( show );
+		assertShown( screen, title );
+		assertCommandsFollowTheField( typedAndKeys );
+		String typed = typedAndKeys[ typedAndKeys.length - 1 ][ 0 ];
 		Phone.choose( "Next" );
-		assertEquals( 1890, main.dataCollector.birthYear );
-		assertShown( SelectMonthScreen.class, 39 );
+		assertEquals( Integer.parseInt( typed ), stored.getAsInt() );
+		assertShown( next, nextTitle );
+		Phone.run( show );
+		assertEquals( Strings.get( prompt ) + "|" + typed, Phone.texts() );
 		clear();
 		Phone.choose( "Back" );
-		assertShown( BirthYearScreen.class, 52 );
-		assertEquals( Strings.get( 51 ) + "|1890", Phone.texts() );
-		Phone.choose( "Clear" );
-		Phone.choose( "Back" );
-		assertShown( IntroductionScreen.class, 5 );
+		assertShown( previous, previousTitle );
+	}
+
+	@Test
+	public void birthYearTakesYearsFrom1890To2020() throws Exception {
+		assertNumberScreen( () -> main.showSelectYearScreen( false ), BirthYearScreen.class, 52, 51,
+				new String[][] { { "1", "Clear" }, { "1889", "Clear" }, { "2021", "Clear" }, { "2020", "Next,Clear" },
+						{ "1890", "Next,Clear" } },
+				() -> main.dataCollector.birthYear, SelectMonthScreen.class, 39, IntroductionScreen.class, 5 );
 	}
 
 	@Test
 	public void monthTakes1To12() throws Exception {
-		Phone.run( () -> main.showSelectMonthScreen( false ) );
-		assertCommandsFollowTheField( new String[][] { { "0", "Clear" }, { "13", "Clear" }, { "1", "Next,Clear" }, { "12", "Next,Clear" } } );
-		Phone.choose( "Next" );
-		assertEquals( 12, main.dataCollector.month );
-		assertShown( SelectDayScreen.class, 11 );
-		clear();
-		Phone.choose( "Back" );
-		assertShown( SelectMonthScreen.class, 39 );
-		assertEquals( Strings.get( 38 ) + "|12", Phone.texts() );
-		Phone.choose( "Clear" );
-		Phone.choose( "Back" );
-		assertShown( BirthYearScreen.class, 52 );
+		assertNumberScreen( () -> main.showSelectMonthScreen( false ), SelectMonthScreen.class, 39, 38,
+				new String[][] { { "0", "Clear" }, { "13", "Clear" }, { "1", "Next,Clear" }, { "12", "Next,Clear" } },
+				() -> main.dataCollector.month, SelectDayScreen.class, 11, BirthYearScreen.class, 52 );
 	}
 
 	@Test
 	public void dayTakes1To31() throws Exception {
-		main.dataCollector.day = 0;
-		Phone.run( () -> main.showSelectDayScreen( false ) );
-		assertEquals( Strings.get( 12 ) + "|null", Phone.texts() );
-		assertCommandsFollowTheField( new String[][] { { "0", "Clear" }, { "32", "Clear" }, { "1", "Next,Clear" }, { "31", "Next,Clear" } } );
-		Phone.choose( "Next" );
-		assertEquals( 31, main.dataCollector.day );
-		assertShown( SelectYesNoScreen.class, 35 );
-		Phone.choose( "Back" );
-		assertShown( SelectDayScreen.class, 11 );
-		assertEquals( Strings.get( 12 ) + "|31", Phone.texts() );
-		Phone.choose( "Clear" );
-		Phone.choose( "Back" );
-		assertShown( SelectMonthScreen.class, 39 );
+		assertNumberScreen( () -> main.showSelectDayScreen( false ), SelectDayScreen.class, 11, 12,
+				new String[][] { { "0", "Clear" }, { "32", "Clear" }, { "1", "Next,Clear" }, { "31", "Next,Clear" } },
+				() -> main.dataCollector.day, SelectYesNoScreen.class, 35, SelectMonthScreen.class, 39 );
 	}
 
 	/**
@@ -127,7 +118,7 @@ public class QuestionnaireTest {
 	 * the one before, and shown again the stored option has the focus.
 	 */
 	static void assertOptionScreen( Runnable show, Class screen, int title, String texts, Class next, int nextTitle,
-			Class previous, int previousTitle, java.util.function.IntSupplier stored ) throws Exception {
+			Class previous, int previousTitle, IntSupplier stored ) throws Exception {
 		Phone.run( show );
 		assertShown( screen, title );
 		assertEquals( texts, Phone.texts() );
