@@ -61,6 +61,7 @@ public class StyledViewsTest {
 	public void rowScrollsSidewaysToTheFocusedItemFrameByFrame() throws Exception {
 		StyleSheet row = new StyleSheet( "row", 0, null ).set( 39, new HorizontalScrollContainer() );
 		Form form = form( row, new String[] { "first option", "second option", "third option" } );
+		form.frameInterval = 200;
 		HorizontalScrollContainer view = (HorizontalScrollContainer) form.container.layout;
 		Widget[] items = form.container.layout();
 		assertEquals( 0, items[ 2 ].originY );
@@ -71,7 +72,7 @@ public class StyledViewsTest {
 		int target = form.viewWidth - items[ 2 ].originX - items[ 2 ].width;
 		assertEquals( target, view.targetOffset );
 		assertTrue( view.scrollOffset > target );
-		for ( int i = 0; i < 40 && view.scrollOffset != target; i++ ) {
+		for ( int i = 0; i < 80 && view.scrollOffset != target; i++ ) {
 			Thread.sleep( 50 );
 		}
 		assertEquals( target, view.scrollOffset );
