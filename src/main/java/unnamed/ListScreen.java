@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Image;
 
 /**
- * List screen whose single choice group serves as its layout. The select command is shared across
+ * List screen whose single choice group serves as its container. The select command is shared across
  * instances through the static default command.
  */
 public class ListScreen extends ChoiceBase {
