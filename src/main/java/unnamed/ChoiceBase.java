@@ -78,7 +78,7 @@ public abstract class ChoiceBase extends GameScreen {
 	}
 	/**
 	 * Lays the container out to the view, keeps its focused item in view, and fits the scroll bar,
-	 * which takes its width from the items when the content is taller than the view.
+	 * whose width the items give up while the content is taller than the view.
 	 */
 	public void relayout() {
 		if ( viewHeight == 0 ) {
