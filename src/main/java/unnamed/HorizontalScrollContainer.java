@@ -23,6 +23,8 @@ public final class HorizontalScrollContainer extends ScrollContainer
 		Container cont = (Container) widget;
 		itemGroup = cont;
 		viewWidth = maxW;
+		// cont.minRight is the gap between items, as in ScrollContainer.layoutItems.
+		width = cont.minRight;
 		int focusedIndex = focusIndex = cont.focusedIndex;
 		int height = 0;
 		int x = 0;

@@ -314,10 +314,13 @@ public class ScrollContainer extends LayoutEngine
 				}
 				else
 				{
+					// Sums the earlier columns and gaps in hundredths of a pixel: a percentage is
+					// resolved against maxWidth * 100, a pixel size and the gap are scaled by 100.
 					int k = 0;
 					for (int j = 0; j < col; ++j)
 					{
-						k += (columnSizes[j].resolve(maxWidth * 100) + normalWidth);
+						SizeSpec size = columnSizes[j];
+						k += (size.percent ? size.resolve(maxWidth * 100) : size.resolve(maxWidth) * 100) + normalWidth * 100;
 					}
 					// Rounds the scaled sum to the nearest pixel. For example, k = 12350 gives rx
 					// = 124.

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class SizeSpec {
 	private final int value;
-	private final boolean percent;
+	final boolean percent;
 
 	public SizeSpec( int value, boolean percent ) {
 		this.value = value;

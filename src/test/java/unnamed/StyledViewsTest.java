@@ -52,6 +52,9 @@ public class StyledViewsTest {
 		// 30% of the 176 pixels of the view
 		Widget[] listed = form( grid( "30%,70" ), new String[] { "a", "b" } ).container.layout();
 		assertEquals( 53, listed[ 1 ].originX );
+		// a 70-pixel column first, then the 6-pixel gap of padding -6
+		Widget[] pixels = form( grid( "70,30%" ).set( -6, new SizeSpec( 6, false ) ), new String[] { "a", "b" } ).container.layout();
+		assertEquals( 76, pixels[ 1 ].originX );
 		// "normal": each column as wide as its widest item
 		Widget[] normal = form( grid( "normal" ), new String[] { "a", "b", "wide wide", "b" } ).container.layout();
 		assertEquals( normal[ 2 ].width, normal[ 1 ].originX );
@@ -60,6 +63,9 @@ public class StyledViewsTest {
 	@Test
 	public void rowScrollsSidewaysToTheFocusedItemFrameByFrame() throws Exception {
 		StyleSheet row = new StyleSheet( "row", 0, null ).set( 39, new HorizontalScrollContainer() );
+		// padding -6 is the gap between the items
+		Widget[] gapped = form( new StyleSheet( "gapped", 0, null ).set( 39, new HorizontalScrollContainer() ).set( -6, new SizeSpec( 6, false ) ), new String[] { "a", "b" } ).container.layout();
+		assertEquals( gapped[ 0 ].width + 6, gapped[ 1 ].originX );
 		Form form = form( row, new String[] { "first option", "second option", "third option" } );
 		form.frameInterval = 200;
 		HorizontalScrollContainer view = (HorizontalScrollContainer) form.container.layout;
