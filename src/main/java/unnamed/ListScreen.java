@@ -50,7 +50,7 @@ public class ListScreen extends ChoiceBase {
 	}
 
 	public final int append(String text, Image image, StyleSheet style) {
-		ListItem item = new ListItem(text, null, this.mode, style);
+		ListItem item = new ListItem(text, image, this.mode, style);
 		int rt = this.list.append(item);
 		// Commands are attached only when append returns 0. In mode 3 this is the select command;
 		// if that command was removed, the list's own commands are used instead.

@@ -743,7 +743,6 @@ public class ScrollContainer extends LayoutEngine
 			}
 			else
 			{
-				searchFrom = (searchFrom) % items.length;
 				if (searchFrom >= items.length)
 				{
 					if (wrapItOrLeaveIt)
@@ -913,9 +912,8 @@ public class ScrollContainer extends LayoutEngine
 						for (int i = 0; i < sizes.length; ++i)
 						{
 							boolean percent = false;
-							String part = sizes[i];
-							// Only entries ending in "%" are trimmed. A non-numeric entry makes
-							// Integer.parseInt throw NumberFormatException.
+							String part = sizes[i].trim();
+							// A non-numeric entry makes Integer.parseInt throw NumberFormatException.
 							if (percent = (part.charAt(part.length() - 1) == '%'))
 							{
 								part = part.substring(0, part.length() - 1).trim();

@@ -48,10 +48,28 @@ public class StyledViewsTest {
 	}
 
 	@Test
+	public void gridWithoutWrapAroundKeepsTheFocusWhenNothingIsBelow() throws Exception {
+		// three columns: a b c over d
+		final Form form = form( grid( "equal" ).set( 4, new Integer( 3 ) ), new String[] { "a", "b", "c", "d" } );
+		form.container.wrapAround = false;
+		Phone.run( new Runnable() {
+			public void run() {
+				form.container.invalidate();
+			}
+		} );
+		Widget[] items = form.container.layout();
+		Phone.press( Phone.RIGHT );
+		Phone.press( Phone.RIGHT );
+		Phone.press( Phone.DOWN );
+		assertSame( items[ 2 ], form.container.getFocusItem() );
+	}
+
+	@Test
 	public void gridColumnsFollowTheirSpec() throws Exception {
 		// 30% of the 176 pixels of the view
 		Widget[] listed = form( grid( "30%,70" ), new String[] { "a", "b" } ).container.layout();
 		assertEquals( 53, listed[ 1 ].originX );
+		assertEquals( 53, form( grid( "30%, 70" ), new String[] { "a", "b" } ).container.layout()[ 1 ].originX );
 		// a 70-pixel column first, then the 6-pixel gap of padding -6
 		Widget[] pixels = form( grid( "70,30%" ).set( -6, new SizeSpec( 6, false ) ), new String[] { "a", "b" } ).container.layout();
 		assertEquals( 76, pixels[ 1 ].originX );
