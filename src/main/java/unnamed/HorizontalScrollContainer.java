@@ -71,11 +71,11 @@ public final class HorizontalScrollContainer extends ScrollContainer
 		for (int i = 0; i < items.length; ++i)
 		{
 			Widget item = items[i];
-			if (item.isBottomAligned())
+			if (item.isVerticalCenter())
 			{
 				item.originY += (height - item.height) >> 1;
 			}
-			else if (item.isVerticalCenter())
+			else if (item.isBottomAligned())
 			{
 				item.originY += height - item.height;
 			}
@@ -92,7 +92,7 @@ public final class HorizontalScrollContainer extends ScrollContainer
 		}
 		totalWidth = x;
 		// Right alignment needs both flag 2 and flag 0x800.
-		if ((cont.getStyleFlags() & 2) == 2 && (cont.getStyleFlags() & 0x800) == 2048)
+		if ((cont.getStyleFlags() & 2) == 2 && (cont.getStyleFlags() & 0x800) == 0x800)
 		{
 			rightAligned = true;
 		}

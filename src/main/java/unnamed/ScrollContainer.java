@@ -298,11 +298,11 @@ public class ScrollContainer extends LayoutEngine
 								{
 									compo.setHeight(rh);
 								}
-								else if (compo.isBottomAligned())
+								else if (compo.isVerticalCenter())
 								{
 									compo.originY += rh - compo.height >> 1;
 								}
-								else if (compo.isVerticalCenter())
+								else if (compo.isBottomAligned())
 								{
 									compo.originY += rh - compo.height;
 								}
@@ -434,11 +434,11 @@ public class ScrollContainer extends LayoutEngine
 									{
 										widget.setHeight(rh);
 									}
-									else if ((widget.styleFlags & 0x30) == 48)
+									else if (widget.isVerticalCenter())
 									{
 										widget.originY += (rh - widget.height) >> 1;
 									}
-									else if ((widget.styleFlags & 0x20) == 32)
+									else if (widget.isBottomAligned())
 									{
 										widget.originY += rh - widget.height;
 									}
@@ -533,7 +533,7 @@ public class ScrollContainer extends LayoutEngine
 			verticalNav = true;
 			// With flag 0x400 the focused item's width is left out of the loop and measured on its
 			// own afterwards.
-			boolean centerFocusedVertically = (((Container) cont).styleFlags & 0x400) == 1024;
+			boolean centerFocusedVertically = (cont.styleFlags & 0x400) == 0x400;
 			int totalWidth = 0;
 			int totalHeight = 0;
 			boolean hasFocusable = false;
@@ -633,7 +633,7 @@ public class ScrollContainer extends LayoutEngine
 	private boolean isHorizontal()
 	{
 		// True when bit 0x800 of height is set.
-		if ((height & 0x800) == 2048)
+		if ((height & 0x800) == 0x800)
 		{
 			return true;
 		}

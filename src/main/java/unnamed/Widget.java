@@ -216,7 +216,7 @@ public abstract class Widget implements Paintable
                         rightAligned = false;
                     }
                 }
-                if((newFlags & 0x800) == 2048)
+                if((newFlags & 0x800) == 0x800)
                 {
                     autoFit = true;
                 } else
@@ -840,7 +840,7 @@ public abstract class Widget implements Paintable
         {
             if(w < availableHeight)
             {
-                if(width + labelWidth <= availWidth && (label == null || (label.styleFlags & 0x200) != 512))
+                if(width + labelWidth <= availWidth && (label == null || (label.styleFlags & 0x200) != 0x200))
                 {
                     width += availableHeight - w - labelWidth;
                 } else
@@ -858,7 +858,7 @@ public abstract class Widget implements Paintable
             labelAfter = true;
             // Caption flag 0x200 or widget flag 0x100 forces the caption above, even when it would
             // fit beside.
-            if(label != null && ((label.styleFlags & 0x200) != 0 || (styleFlags & 0x100) == 256))
+            if(label != null && ((label.styleFlags & 0x200) != 0 || (styleFlags & 0x100) == 0x100))
             {
                 labelAfter = false;
                 h += labelHeight;
@@ -893,13 +893,13 @@ public abstract class Widget implements Paintable
             {
                 extra -= labelHeight;
             }
-            if(isBottomAligned())
+            if(isVerticalCenter())
             {
                 // The subtraction binds before the shift, so this adds (extra - prefHeight) / 2.
                 // With h 30, prefHeight 20 and no caption above, offsetY grows by 5. Flag value 48
                 // takes the half step and 32 the full step, matching setHeight.
                 offsetY += extra - prefHeight >> 1;
-            } else if(isVerticalCenter())
+            } else if(isBottomAligned())
             {
                 offsetY += extra - prefHeight;
             }
@@ -1419,14 +1419,14 @@ public abstract class Widget implements Paintable
         int correction = height - this.height;
         this.height = height;
         usableHeight += correction;
-        if(isBottomAligned())
+        if(isVerticalCenter())
         {
             // This uses the same split as computeLayout. Flag value 48 moves the content by half
             // the height change and 32 by all of it: growing by 10 moves offsetY by 5 or by 10.
             offsetY += correction / 2;
             return;
         }
-        if(isVerticalCenter())
+        if(isBottomAligned())
         {
             offsetY += correction;
         }
@@ -1437,18 +1437,18 @@ public abstract class Widget implements Paintable
         return rightAligned;
     }
 
-    public final boolean isVerticalCenter()
+    public final boolean isBottomAligned()
     {
-        if((styleFlags & 0x30) == 32)
+        if((styleFlags & 0x30) == 0x20)
         {
             return true;
         }
         return false;
     }
 
-    public final boolean isBottomAligned()
+    public final boolean isVerticalCenter()
     {
-        if((styleFlags & 0x30) == 48)
+        if((styleFlags & 0x30) == 0x30)
         {
             return true;
         }
@@ -1457,7 +1457,7 @@ public abstract class Widget implements Paintable
 
     public final boolean isFullWidth()
     {
-        if((styleFlags & 0x1000) == 4096)
+        if((styleFlags & 0x1000) == 0x1000)
         {
             return true;
         }
