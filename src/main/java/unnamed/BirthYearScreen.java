@@ -2,6 +2,8 @@ package unnamed;
 
 import com.vcbasic.tagdestodes.Main;
 
+import javax.microedition.lcdui.TextField;
+
 /**
  * Class for letting the user choose their birth year
  */
@@ -11,9 +13,9 @@ public final class BirthYearScreen extends Form implements CommandListener2, Ret
     private final Main mainApp;
 
     private final Command2
-        backButton = new Command2(Strings.get(1), 2, 5),
-        clearButton = new Command2(Strings.get(74), 2, 5),
-        nextButton = new Command2(Strings.get(0), 4, 0);
+        backButton = new Command2(Strings.get(1), Command2.BACK, 5),
+        clearButton = new Command2(Strings.get(74), Command2.BACK, 5),
+        nextButton = new Command2(Strings.get(0), Command2.OK, 0);
 
     private final TextInput yearField;
 
@@ -40,7 +42,7 @@ public final class BirthYearScreen extends Form implements CommandListener2, Ret
         if (year > 0)
             yearStr = String.valueOf(year);
 
-        yearField = new TextInput(null, yearStr, 4, 2);
+        yearField = new TextInput(null, yearStr, 4, TextField.NUMERIC);
         // This must run after yearField is assigned, because it reads the field's text.
         updateCommands();
         yearField.setReturnHandler(this);

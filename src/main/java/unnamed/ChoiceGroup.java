@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.List;
 
 /**
  * A group of ListItems in one of three modes: 1 exclusive (one item marked), 2 multiple (each
@@ -24,7 +25,7 @@ public class ChoiceGroup extends Container {
 	public ChoiceGroup( String label, int mode, ListItem[] items, StyleSheet style, boolean inList ) {
 		super( label, style );
 		this.mode = mode;
-		if ( inList && mode == 3 ) {
+		if ( inList && mode == List.IMPLICIT ) {
 			defaultCommand = ListScreen.defaultCommand;
 		}
 		for ( int i = 0; i < items.length; i++ ) {
@@ -38,7 +39,7 @@ public class ChoiceGroup extends Container {
 	 * The focused item in implicit mode, else the first marked one; -1 when there is none.
 	 */
 	public final int getSelectedIndex() {
-		if ( mode == 3 ) {
+		if ( mode == List.IMPLICIT ) {
 			return getFocusIndex();
 		}
 		Widget[] items = layout();
@@ -50,7 +51,7 @@ public class ChoiceGroup extends Container {
 		return -1;
 	}
 	final void select( ListItem item ) {
-		if ( mode == 2 ) {
+		if ( mode == List.MULTIPLE ) {
 			item.setSelected( !item.selected );
 			return;
 		}

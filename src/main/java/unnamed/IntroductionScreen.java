@@ -6,8 +6,8 @@ import com.vcbasic.tagdestodes.Main;
  * A text about the questionnaire; Next starts it with the birth year, Back returns to the menu.
  */
 public final class IntroductionScreen extends Form implements CommandListener2 {
-	private final Command2 backCommand = new Command2( Strings.get(1), 2, 5 );
-	private final Command2 nextCommand = new Command2( Strings.get(0), 4, 0 );
+	private final Command2 backCommand = new Command2( Strings.get(1), Command2.BACK, 5 );
+	private final Command2 nextCommand = new Command2( Strings.get(0), Command2.OK, 0 );
 	private final Main midlet;
 
 	public IntroductionScreen( Main midlet, boolean fancy ) {

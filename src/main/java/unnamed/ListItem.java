@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.List;
 
 /**
  * An entry of a ChoiceGroup. In the exclusive (1) and multiple (2) modes its text starts with a
@@ -23,7 +24,7 @@ public class ListItem extends Choice {
 	}
 	final void setSelected( boolean selected ) {
 		this.selected = selected;
-		if ( mode != 3 ) {
+		if ( mode != List.IMPLICIT ) {
 			setText( ( selected ? "[x] " : "[ ] " ) + label );
 		}
 	}

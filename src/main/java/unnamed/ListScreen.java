@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.List;
 
 /**
  * List screen whose single choice group serves as its container. The select command is shared across
@@ -13,7 +14,7 @@ public class ListScreen extends ChoiceBase {
 	private ChoiceGroup list;
 
 	static {
-		defaultCommand = new Command2(Strings.get(81), 8, 3);
+		defaultCommand = new Command2(Strings.get(81), Command2.ITEM, 3);
 	}
 
 	public ListScreen(String title, int type, StyleSheet style) {
@@ -31,7 +32,7 @@ public class ListScreen extends ChoiceBase {
 	private ListScreen(String title, int mode, ListItem[] items, StyleSheet style) {
 		super(title, style, false);
 		this.selectCommand = defaultCommand;
-		if ((mode != 1) && (mode != 2) && (mode != 3)) {
+		if ((mode != List.EXCLUSIVE) && (mode != List.MULTIPLE) && (mode != List.IMPLICIT)) {
 			throw new IllegalArgumentException();
 		}
 		this.mode = mode;
@@ -39,7 +40,7 @@ public class ListScreen extends ChoiceBase {
 		// Labels are compared by reference, so a different label object from the string table
 		// recreates the shared default command for this and later screens.
 		if ((str = Strings.get(81)) != defaultCommand.getLabel()) {
-			defaultCommand = new Command2(str, 8, 3);
+			defaultCommand = new Command2(str, Command2.ITEM, 3);
 			this.selectCommand = defaultCommand;
 		}
 		this.list = new ChoiceGroup(null, this.mode, items, style, true);

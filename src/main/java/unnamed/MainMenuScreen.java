@@ -2,6 +2,8 @@ package unnamed;
 
 import com.vcbasic.tagdestodes.Main;
 
+import javax.microedition.lcdui.List;
+
 /**
  * The main menu: Start leads to the introduction, About to the about screen, and Exit ends the
  * program.
@@ -10,7 +12,7 @@ public final class MainMenuScreen extends ListScreen implements CommandListener2
 	private final Main midlet;
 
 	public MainMenuScreen( Main midlet, boolean fancy ) {
-		super( Strings.get(4), 3, Theme.formStyle );
+		super( Strings.get(4), List.IMPLICIT, Theme.formStyle );
 		if ( fancy ) {
 			setStyle( Theme.fancyForm );
 		}

@@ -13,7 +13,7 @@ public final	class MainMenuScreen2 extends Form implements CommandListener2 {
 		if (fancyStyle) {
 			this.setStyle(Theme.fancyForm);
 		}
-		this.backCommand = new Command2(Strings.get(1), 2, 10);
+		this.backCommand = new Command2(Strings.get(1), Command2.BACK, 10);
 		this.midlet = midlet;
 		addText(Strings.get(6), Theme.headingText);
 		addText(Strings.get(7), Theme.bodyText);

@@ -2,14 +2,16 @@ package unnamed;
 
 import com.vcbasic.tagdestodes.Main;
 
+import javax.microedition.lcdui.TextField;
+
 /**
  * The day of birth, 1 to 31, typed as the month is on SelectMonthScreen.
  */
 public final class SelectDayScreen extends Form implements CommandListener2, ReturnHandler {
 	private final Main midlet;
-	private final Command2 backCommand = new Command2( Strings.get(1), 2, 5 );
-	private final Command2 clearCommand = new Command2( Strings.get(74), 2, 5 );
-	private final Command2 nextCommand = new Command2( Strings.get(0), 4, 0 );
+	private final Command2 backCommand = new Command2( Strings.get(1), Command2.BACK, 5 );
+	private final Command2 clearCommand = new Command2( Strings.get(74), Command2.BACK, 5 );
+	private final Command2 nextCommand = new Command2( Strings.get(0), Command2.OK, 0 );
 	private final TextInput dayField;
 
 	public SelectDayScreen( Main midlet, boolean fancy ) {
@@ -22,7 +24,7 @@ public final class SelectDayScreen extends Form implements CommandListener2, Ret
 		addText( Strings.get(12), Theme.plainText );
 		// A stored day of 0 or less shows as an empty field.
 		int day = midlet.dataCollector.day;
-		dayField = new TextInput( null, day > 0 ? String.valueOf( day ) : "", 2, 2 );
+		dayField = new TextInput( null, day > 0 ? String.valueOf( day ) : "", 2, TextField.NUMERIC );
 		updateCommands();
 		dayField.setReturnHandler( this );
 		addItem( dayField, Theme.inputField );

@@ -2,13 +2,15 @@ package unnamed;
 
 import com.vcbasic.tagdestodes.Main;
 
+import javax.microedition.lcdui.TextField;
+
 public final class SelectMonthScreen extends Form 
 	implements 	CommandListener2, 
 				ReturnHandler {
 	private final Main midlet;
-	private final Command2 backCommand = new Command2( Strings.get(1), 2, 5 );
-	private final Command2 clearCommand = new Command2( Strings.get(74), 2, 5 );
-	private final Command2 nextCommand = new Command2( Strings.get(0), 4, 0 );
+	private final Command2 backCommand = new Command2( Strings.get(1), Command2.BACK, 5 );
+	private final Command2 clearCommand = new Command2( Strings.get(74), Command2.BACK, 5 );
+	private final Command2 nextCommand = new Command2( Strings.get(0), Command2.OK, 0 );
 	private final TextInput monthField;
 	
 	public SelectMonthScreen( Main midlet, boolean fancy ) {

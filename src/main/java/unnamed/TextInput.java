@@ -13,7 +13,7 @@ public class TextInput extends Widget {
 	private final int maxSize;
 
 	/**
-	 * Only digits can be typed, which is the numeric constraint (2).
+	 * Only digits can be typed, which is the constraint TextField.NUMERIC.
 	 */
 	public TextInput( String label, String text, int maxSize, int constraints ) {
 		super( label, 0, 1, null );

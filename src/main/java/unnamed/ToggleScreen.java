@@ -10,8 +10,8 @@ public final class ToggleScreen extends Form implements ChoiceListener, CommandL
 {
 	private final Main midlet;
 
-	private final Command2	backCommand = new Command2(Strings.get(1), 2, 5);
-	private final Command2	nextCommand = new Command2(Strings.get(0), 4, 0);
+	private final Command2	backCommand = new Command2(Strings.get(1), Command2.BACK, 5);
+	private final Command2	nextCommand = new Command2(Strings.get(0), Command2.OK, 0);
 
 	private final Choice	option1 = new Choice(null, Strings.get(21));
 	private final Choice	option2 = new Choice(null, Strings.get(22));

@@ -1063,7 +1063,7 @@ public abstract class Widget implements Paintable
         }
         if(keyCode == -8 && commands != null)
         {
-            // pick the highest-priority command of type 3
+            // pick the highest-priority command of type CANCEL
             Command2 softKey = null;
             Object[] items = commands.items;
             Command2 command;
@@ -1071,7 +1071,7 @@ public abstract class Widget implements Paintable
             // keep the earlier command. The method still returns false after firing.
             for(int i = 0; i < items.length && (command = (Command2)items[i]) != null; i++)
             {
-                if(command.getCommandType() == 3
+                if(command.getCommandType() == Command2.CANCEL
                         && (softKey == null || softKey.getPriority() > command.getPriority()))
                 {
                     softKey = command;
