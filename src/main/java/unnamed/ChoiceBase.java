@@ -140,7 +140,7 @@ public abstract class ChoiceBase extends GameScreen {
 	private void onKey( int keyCode, boolean repeated ) {
 		int action = AppDisplay.current.getGameAction( keyCode );
 		Widget item = container.getFocusItem();
-		if ( item != null && ( repeated ? item.handleTouch( keyCode, action ) : item.handlePress( keyCode, action ) ) ) {
+		if ( item != null && ( repeated ? item.handleRepeat( keyCode, action ) : item.handlePress( keyCode, action ) ) ) {
 			flush();
 			return;
 		}
@@ -156,7 +156,7 @@ public abstract class ChoiceBase extends GameScreen {
 	protected void onKeyReleased( int keyCode ) {
 		Widget item = container.getFocusItem();
 		if ( item != null ) {
-			item.handleKeyEvent( keyCode, AppDisplay.current.getGameAction( keyCode ) );
+			item.handleRelease( keyCode, AppDisplay.current.getGameAction( keyCode ) );
 		}
 		flush();
 	}

@@ -28,10 +28,10 @@ public class ListItem extends Choice {
 			setText( ( selected ? "[x] " : "[ ] " ) + label );
 		}
 	}
-	protected boolean handleKeyEvent( int keyCode, int gameAction ) {
-		if ( focused && mode != 3 && ChoiceBase.isSelectKey( keyCode, gameAction ) ) {
+	protected boolean handleRelease( int keyCode, int gameAction ) {
+		if ( pressed && mode != List.IMPLICIT && ChoiceBase.isSelectKey( keyCode, gameAction ) ) {
 			( (ChoiceGroup) parent ).select( this );
 		}
-		return super.handleKeyEvent( keyCode, gameAction );
+		return super.handleRelease( keyCode, gameAction );
 	}
 }

@@ -65,8 +65,8 @@ public final class SelectMonthScreen extends Form
 					this.midlet.showSelectDayScreen( false );
 				}
 			} else if ( command == clearCommand ) {
-				monthField.setText( (String) null );
-				monthField.focus();
+				monthField.setText( null );
+				monthField.press();
 			}
 		}
 	}

@@ -106,13 +106,13 @@ public abstract class Widget implements Paintable
 
     private boolean labelAfter;
 
-    protected StyleSheet ownStyle;
+    protected StyleSheet focusedStyle;
 
-    protected boolean focused;
+    protected boolean pressed;
 
     private StyleSheet savedStyle;
 
-    private StyleSheet focusedStyle;
+    private StyleSheet pressedStyle;
 
     protected LayoutEngine layout;
 
@@ -242,16 +242,16 @@ public abstract class Widget implements Paintable
             label.setStyle(defaultStyle);
         }
         // Entries are replaced only when present. A style without key 1 or key 292 keeps the
-        // previous ownStyle or focusedStyle.
-        StyleSheet ownStyle = (StyleSheet)style.get(1);
-        if(ownStyle != null)
-        {
-            this.ownStyle = ownStyle;
-        }
-        StyleSheet focusedStyle = (StyleSheet)style.get(292);
+        // previous focusedStyle or pressedStyle.
+        StyleSheet focusedStyle = (StyleSheet)style.get(1);
         if(focusedStyle != null)
         {
             this.focusedStyle = focusedStyle;
+        }
+        StyleSheet pressedStyle = (StyleSheet)style.get(292);
+        if(pressedStyle != null)
+        {
+            this.pressedStyle = pressedStyle;
         }
         LayoutEngine layoutEngine = (LayoutEngine)style.get(39);
         if(layoutEngine != null && layoutEngine.isGroup(this))
@@ -1020,29 +1020,29 @@ public abstract class Widget implements Paintable
     protected boolean handlePress(int keyCode, int gameAction)
     {
         ChoiceBase display = getDisplay();
-        // A select key on a focusable widget only focuses it. The result is true only if the style
+        // A select key on a focusable widget only presses it. The result is true only if the style
         // changed.
         if(focusState != 0 && display != null && ChoiceBase.isSelectKey(keyCode, gameAction))
         {
-            return focus();
+            return press();
         }
         return false;
     }
 
-    protected boolean handleTouch(int keyCode, int gameAction)
+    protected boolean handleRepeat(int keyCode, int gameAction)
     {
         return handlePress(keyCode, gameAction);
     }
 
-    protected boolean handleKeyEvent(int keyCode, int gameAction)
+    protected boolean handleRelease(int keyCode, int gameAction)
     {
         ChoiceBase display = getDisplay();
-        // A select key on a focused widget unfocuses it and fires the default command. The
+        // A select key on a pressed widget releases it and fires the default command. The
         // parent's default is used when this widget has none, and the listener takes precedence
         // over the display.
-        if(focusState != 0 && focused && display != null && ChoiceBase.isSelectKey(keyCode, gameAction))
+        if(focusState != 0 && pressed && display != null && ChoiceBase.isSelectKey(keyCode, gameAction))
         {
-            unfocus();
+            release();
             // fall back to the parent's default command
             Widget w = this;
             if(defaultCommand == null && parent != null)
@@ -1091,37 +1091,37 @@ public abstract class Widget implements Paintable
         return false;
     }
 
-    public final boolean focus()
+    public final boolean press()
     {
-        if(focused)
+        if(pressed)
         {
             return false;
         }
-        focused = true;
+        pressed = true;
         boolean changed = false;
-        // The current style is saved only when a different focus style exists. true means the
+        // The current style is saved only when a different pressed style exists. true means the
         // style switched.
-        if(focusedStyle != null && style != focusedStyle)
+        if(pressedStyle != null && style != pressedStyle)
         {
             savedStyle = style;
-            setStyle(focusedStyle);
+            setStyle(pressedStyle);
             changed = true;
         }
         return changed;
     }
 
-    public final void unfocus()
+    public final void release()
     {
-        if(!focused)
+        if(!pressed)
         {
             return;
         }
-        focused = false;
+        pressed = false;
         StyleSheet saved;
         if((saved = savedStyle) != null && style != saved)
         {
             // setStyle never clears layout when a style has no engine under key 39. An engine
-            // brought in by the focused style is therefore dropped by hand when the restored style
+            // brought in by the pressed style is therefore dropped by hand when the restored style
             // lacks one.
             boolean unset = style.get(39) != null && saved.get(39) == null;
             setStyle(saved);
@@ -1170,8 +1170,8 @@ public abstract class Widget implements Paintable
 
     public final StyleSheet getEffectiveStyle()
     {
-        // Resolving first fills ownStyle from key 1 when present. Otherwise the parent's effective
-        // style is inherited, and a root falls back to rootStyle.
+        // Resolving first fills focusedStyle from key 1 when present. Otherwise the parent's
+        // effective style is inherited, and a root falls back to rootStyle.
         if(!styleResolved)
         {
             if(style != null)
@@ -1183,9 +1183,9 @@ public abstract class Widget implements Paintable
             }
         }
         StyleSheet result;
-        if(ownStyle != null)
+        if(focusedStyle != null)
         {
-            result = ownStyle;
+            result = focusedStyle;
         } else if(parent != null)
         {
             result = parent.getEffectiveStyle();
@@ -1296,9 +1296,9 @@ public abstract class Widget implements Paintable
 
     protected void replaceStyle(StyleSheet style)
     {
-        if(focused)
+        if(pressed)
         {
-            unfocus();
+            release();
         }
         // A null style drops the background and border too. bound is reset so that bindStyle
         // applies a style again.
@@ -1345,10 +1345,10 @@ public abstract class Widget implements Paintable
         {
             label.onHide();
         }
-        // Hiding the widget also drops its focus style.
-        if(focused)
+        // Hiding the widget also drops its pressed style.
+        if(pressed)
         {
-            unfocus();
+            release();
         }
     }
 
