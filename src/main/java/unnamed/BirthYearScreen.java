@@ -56,8 +56,7 @@ public final class BirthYearScreen extends Form implements CommandListener2, Ret
             // year to 0, and unparsable text keeps the previous year.
             try {
                 // Update year property
-                String s;
-                if ((s = yearField.getText()) != null)
+                if (yearField.getText() != null)
                     this.mainApp.dataCollector.birthYear = Integer.parseInt(yearField.getText());
                 else
                     this.mainApp.dataCollector.birthYear = 0;
@@ -73,7 +72,7 @@ public final class BirthYearScreen extends Form implements CommandListener2, Ret
                     mainApp.showSelectMonthScreen(false);
             } else if (cmd == clearButton) {
                 // The year was already set from the old text above, so clearing does not reset it.
-                yearField.setText((String)null);
+                yearField.setText(null);
                 yearField.exit();
             }
         }
@@ -91,13 +90,12 @@ public final class BirthYearScreen extends Form implements CommandListener2, Ret
             // Field has text, show clear command and if the year is valid, show next command
             addCommand(clearButton);
             if (isYearValid())
-                addCommand((nextButton));
+                addCommand(nextButton);
         }
     }
 
     private boolean isYearValid() {
-        String s;
-        if ((s = yearField.getText()) == null)
+        if (yearField.getText() == null)
             return false;
 
         int year;

@@ -25,7 +25,7 @@ public class Choice extends Widget {
 		this.text = text;
 		invalidate();
 	}
-	protected void sizeContent( int availableWidth, int availableHeight, int contentHeight ) {
+	protected void sizeContent( int minWidth, int maxWidth, int maxHeight ) {
 		Font font = Font.getDefaultFont();
 		CommandList wrapped = new CommandList();
 		int widest = 0;
@@ -37,7 +37,7 @@ public class Choice extends Widget {
 			end = end < 0 ? s.length() : end;
 			int next;
 			while ( end < s.length() && ( next = nextBreak( s, end + 1 ) ) > end
-					&& font.substringWidth( s, start, next - start ) <= availableWidth ) {
+					&& font.substringWidth( s, start, next - start ) <= minWidth ) {
 				end = next;
 			}
 			wrapped.add( s.substring( start, end ) );

@@ -42,7 +42,7 @@ public class ChoiceGroup extends Container {
 		if ( mode == List.IMPLICIT ) {
 			return getFocusIndex();
 		}
-		Widget[] items = layout();
+		Widget[] items = getItems();
 		for ( int i = 0; i < items.length; i++ ) {
 			if ( ( (ListItem) items[ i ] ).selected ) {
 				return i;
@@ -55,7 +55,7 @@ public class ChoiceGroup extends Container {
 			item.setSelected( !item.selected );
 			return;
 		}
-		Widget[] items = layout();
+		Widget[] items = getItems();
 		for ( int i = 0; i < items.length; i++ ) {
 			( (ListItem) items[ i ] ).setSelected( items[ i ] == item );
 		}

@@ -22,7 +22,7 @@ public class Container extends Widget {
 		layout = new ScrollContainer();
 		layout.owner = this;
 	}
-	public final Widget[] layout() {
+	public final Widget[] getItems() {
 		return items;
 	}
 	/**
@@ -55,19 +55,19 @@ public class Container extends Widget {
 	public final int getRowCount() {
 		return items.length;
 	}
-	public final int getFirstIndex() {
+	public final int getContentOffset() {
 		return contentOffset;
 	}
 	/**
 	 * The height of the view that shows the items.
 	 */
-	public final int getLastIndex() {
+	public final int getViewHeight() {
 		return getDisplay().viewHeight;
 	}
 	/**
 	 * Where the items' origin lies in the view.
 	 */
-	public final int getExtent() {
+	public final int getContentY() {
 		return offsetY + contentOffset;
 	}
 	public final void scrollTo( int offset, boolean step ) {
@@ -105,7 +105,7 @@ public class Container extends Widget {
 		if ( item == null ) {
 			return;
 		}
-		int view = getLastIndex();
+		int view = getViewHeight();
 		int top = offsetY + item.originY;
 		int offset = contentOffset;
 		if ( top + item.height + offset > view ) {
@@ -116,7 +116,7 @@ public class Container extends Widget {
 		}
 		scrollTo( offset, true );
 	}
-	protected void sizeContent( int availableWidth, int availableHeight, int contentHeight ) {}
+	protected void sizeContent( int minWidth, int maxWidth, int maxHeight ) {}
 	protected void paintContent( int x, int y, int left, int right, Graphics g ) {}
 	protected String getDefaultTitle() {
 		ChoiceBase display = getDisplay();

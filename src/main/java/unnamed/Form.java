@@ -18,7 +18,7 @@ public class Form extends ChoiceBase {
 	 * Focuses the item at index, when it can take the focus.
 	 */
 	public final void selectOption( int index ) {
-		Widget item = container.layout()[ index ];
+		Widget item = container.getItems()[ index ];
 		if ( item.focusState != 0 ) {
 			container.enterItem( index, item, 0, false );
 		}

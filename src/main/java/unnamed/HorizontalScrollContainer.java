@@ -24,11 +24,11 @@ public final class HorizontalScrollContainer extends ScrollContainer
 		itemGroup = cont;
 		viewWidth = maxW;
 		// cont.minRight is the gap between items, as in ScrollContainer.layoutItems.
-		width = cont.minRight;
+		columnGap = cont.minRight;
 		int focusedIndex = focusIndex = cont.focusedIndex;
 		int height = 0;
 		int x = 0;
-		Widget[] items = cont.layout();
+		Widget[] items = cont.getItems();
 		for (int i = 0; i < items.length; ++i)
 		{
 			Widget w = items[i];
@@ -47,7 +47,7 @@ public final class HorizontalScrollContainer extends ScrollContainer
 			int itemX = x;
 			w.originX = x;
 			w.originY = 0;
-			x += ww + (last ? 0 : width);
+			x += ww + (last ? 0 : columnGap);
 			// Scrolls so the focused item is visible. For example, with maxW 240 and the item
 			// ending at 300, it scrolls to -60.
 			if (i == focusedIndex)
@@ -106,7 +106,7 @@ public final class HorizontalScrollContainer extends ScrollContainer
 	{
 		if (item != null)
 		{
-			if (overflowing && item != null)
+			if (overflowing)
 			{
 				if (targetOffset + item.originX < 0)
 				{
@@ -127,18 +127,17 @@ public final class HorizontalScrollContainer extends ScrollContainer
 		super.applyStyle(prop);
 	}
 
-	public final void paintItems(Container itemGroup, Widget[] items, int ax, int ay, int anchorX, int anchorY, int clipX, int clipY, int clipWidth, int clipHeight, Graphics g)
+	public final void paintItems(Container itemGroup, Widget[] items, int ax, int ay, int left, int right, int clipX, int clipY, int clipWidth, int clipHeight, Graphics g)
 	{
 		if (rightAligned)
 		{
-			// anchorY is taken as the right edge.
-			ax = anchorY - totalWidth;
+			ax = right - totalWidth;
 		}
 		if (overflowing)
 		{
-			g.clipRect(ax, ay, (anchorY - ax) + 1, totalHeight + 1);
+			g.clipRect(ax, ay, (right - ax) + 1, totalHeight + 1);
 		}
-		super.paintItems(itemGroup, items, ax + scrollOffset, ay, anchorX, anchorY, clipX, clipY, clipWidth, clipHeight, g);
+		super.paintItems(itemGroup, items, ax + scrollOffset, ay, left, right, clipX, clipY, clipWidth, clipHeight, g);
 		if (overflowing)
 		{
 			// Restores the caller's clip so that later painting is not cut off.

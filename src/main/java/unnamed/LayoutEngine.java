@@ -9,9 +9,9 @@ import javax.microedition.lcdui.Graphics;
 public abstract class LayoutEngine {
 	public Widget owner;
 	/**
-	 * Free for the engine's own use: ScrollContainer keeps its column gap, flags and row gap here.
+	 * The gaps between columns and rows; height is free for the engine's flags.
 	 */
-	protected int width, height, styleFlags;
+	protected int columnGap, height, rowGap;
 	/**
 	 * The size of the laid-out items, which the owner takes as its content size.
 	 */

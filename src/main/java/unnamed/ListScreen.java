@@ -52,17 +52,17 @@ public class ListScreen extends ChoiceBase {
 
 	public final int append(String text, Image image, StyleSheet style) {
 		ListItem item = new ListItem(text, image, this.mode, style);
-		int rt = this.list.append(item);
+		int index = this.list.append(item);
 		// Commands are attached only when append returns 0. In mode 3 this is the select command;
 		// if that command was removed, the list's own commands are used instead.
-		if (rt == 0) {
-			if ((this.mode == 3) && (this.selectCommand != null)) {
+		if (index == 0) {
+			if ((this.mode == List.IMPLICIT) && (this.selectCommand != null)) {
 				this.addCommand(this.selectCommand);
 			} else {
 				this.registerCommands(this.list.commands, this.list);
 			}
 		}
-		return rt;
+		return index;
 	}
 
 	public final int size() {
@@ -73,12 +73,12 @@ public class ListScreen extends ChoiceBase {
 		return this.list.getSelectedIndex();
 	}
 
-	public final void removeCommand(Command2 paramCommand) {
+	public final void removeCommand(Command2 command) {
 		// Clearing the reference keeps append from adding the removed select command back.
-		if (paramCommand == this.selectCommand) {
+		if (command == this.selectCommand) {
 			this.selectCommand = null;
 		}
-		super.removeCommand(paramCommand);
+		super.removeCommand(command);
 	}
 
 	protected final String getKind() {

@@ -11,10 +11,9 @@ final class RepaintLoop implements Runnable
 
 	public final void run()
 	{
-		GameScreen screen;
 		// Loops until running clears, and each frame waits for its repaint. A 50 ms interval with
 		// a 20 ms frame sleeps 30 ms.
-		while ( ( screen = this.screen ).running )
+		while ( this.screen.running )
 		{
 			long start = System.currentTimeMillis();
 			this.screen.update();

@@ -3,12 +3,12 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 public final	class ScrollBar extends Widget {
-	private SizeSpec valueScale;
+	private SizeSpec barWidth;
 	private int barColor;
 	private int minThumb;
 	private int thumbOffset;
 	private int thumbSize;
-	protected int position;
+	protected int trackLength;
 
     protected boolean visible;
 
@@ -23,13 +23,13 @@ public final	class ScrollBar extends Widget {
 	 * Width comes from the style's size spec applied to the available width, else 2 pixels. Height
 	 * is the track length minus padding, margin and border.
 	 */
-	protected final void sizeContent( int maxWidth, int availWidth, int availHeight ) {
-		if ( this.valueScale != null ) {
-			this.prefWidth = this.valueScale.resolve( availWidth );
+	protected final void sizeContent( int minWidth, int maxWidth, int maxHeight ) {
+		if ( this.barWidth != null ) {
+			this.prefWidth = this.barWidth.resolve( maxWidth );
 		} else {
 			this.prefWidth = 2;
 		}
-		this.prefHeight = position
+		this.prefHeight = trackLength
 						- ( this.paddingTop + this.paddingBottom
 							+ this.marginTop + this.marginBottom
 							+ this.getBorderTop() + this.getBorderBottom() );
@@ -42,7 +42,7 @@ public final	class ScrollBar extends Widget {
         	return 0;
         }
         visible = true;
-        position = visibleSize;
+        trackLength = visibleSize;
         // The offset is negative when scrolled down. For example, visible 100, content 400 and
         // offset -200 give a start of 50 and a length of 25.
         int start = -offset * visibleSize / contentSize;
@@ -56,10 +56,10 @@ public final	class ScrollBar extends Widget {
         }
         this.thumbOffset = start;
         // Layout is recomputed only before the first layout or when the track length changed.
-        if ( ! laidOut || position != height ) {
+        if ( ! laidOut || trackLength != height ) {
         	computeLayout( maxWidth, maxWidth, visibleSize );
         }
-        this.height = position;
+        this.height = trackLength;
         // The thumb is never shorter than minThumb, which is 1.
         if ( length < this.minThumb ) {
             length = this.minThumb;
@@ -69,13 +69,13 @@ public final	class ScrollBar extends Widget {
         this.thumbSize = length;
         return this.width;
     }
-	public final void paint( int x, int y, int width, int height, Graphics g ) {
+	public final void paint( int x, int y, int left, int right, Graphics g ) {
 		if ( ! this.visible ) {
 			return;
 		}
-		super.paint( x, y, width, height, g );
+		super.paint( x, y, left, right, g );
 	}
-    protected final void paintContent( int x, int y, int width, int height, Graphics g ) {
+    protected final void paintContent( int x, int y, int left, int right, Graphics g ) {
 		int cx = 0;
     	int cy = 0;
     	int cw = 0;
@@ -109,7 +109,7 @@ public final	class ScrollBar extends Widget {
         // Style keys 119 and 120 set the size spec and the bar colour. A missing key keeps the
         // current value.
         if ( ( spec = (SizeSpec)style.get( 119 ) ) != null ) {
-			this.valueScale = spec;
+			this.barWidth = spec;
 	    }
 	    if ( ( integer = style.getInt( 120 ) ) != null ) {
 			this.barColor = integer.intValue();

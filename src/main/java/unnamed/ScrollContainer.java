@@ -75,16 +75,15 @@ public class ScrollContainer extends LayoutEngine
 				v = target;
 			int dy = Math.abs(v - scrollOffset);
 			scrollOffset = v;
-			ChoiceBase popupChoiceBar = itemGroup.getDisplay();
+			ChoiceBase display = itemGroup.getDisplay();
 			// The repaint area is dy pixels taller so that it covers both the old and the new
 			// position.
-			clip.include(itemGroup.getAbsoluteX() - scrollOffset, itemGroup.getAbsoluteY(), itemGroup.width + popupChoiceBar.getInsetX(), itemGroup.height + dy + 1);
+			clip.include(itemGroup.getAbsoluteX() - scrollOffset, itemGroup.getAbsoluteY(), itemGroup.width + display.getInsetX(), itemGroup.height + dy + 1);
 		}
 		// pending scrolling
 		if (pendingScroll != 0)
 		{
-			int ps = pendingScroll; 
-			int newPendingScroll = (ps * 100) / 100;
+			int newPendingScroll = (pendingScroll * 100) / 100;
 			// Only a positive pending scroll moves the view. A negative value is reset to 0.
 			if (newPendingScroll <= 0)
 			{
@@ -121,8 +120,8 @@ public class ScrollContainer extends LayoutEngine
 			// update screen
 			scrollOffset = y;
 			targetOffset = targetY;
-			ChoiceBase popupChoiceBar = itemGroup.getDisplay();
-			clip.include(itemGroup.getAbsoluteX() - scrollOffset, itemGroup.getAbsoluteY(), dy + popupChoiceBar.getInsetX(), itemGroup.height + 1);
+			ChoiceBase display = itemGroup.getDisplay();
+			clip.include(itemGroup.getAbsoluteX() - scrollOffset, itemGroup.getAbsoluteY(), dy + display.getInsetX(), itemGroup.height + 1);
 		}
 	}
 
@@ -137,15 +136,14 @@ public class ScrollContainer extends LayoutEngine
 	}
 
 	/**
-	 * Sets totalWidth, totalHeight, the navigation flags and hasSelectable. cont.minRight is kept
-	 * in width and used as the gap between columns, and cont.minLeft is kept in styleFlags and
-	 * used as the gap between rows.
+	 * Sets totalWidth, totalHeight, the navigation flags and hasSelectable. cont.minRight is the
+	 * gap between columns, and cont.minLeft the gap between rows.
 	 */
 	public void layoutItems(Widget cont, int minWidth, int maxWidth, int maxHeight)
 	{
 		Container itemGroup = (Container) cont;
-		this.width = cont.minRight;
-		styleFlags = cont.minLeft;
+		columnGap = cont.minRight;
+		rowGap = cont.minLeft;
 		focusIndex = itemGroup.getFocusIndex();
 		focusItem = itemGroup.getFocusItem();
 		// When the available width differs from the previous layout, every item is measured again.
@@ -165,7 +163,7 @@ public class ScrollContainer extends LayoutEngine
 			ancestor = ancestor.parent;
 		}
 		this.itemGroup = itemGroup;
-		Widget[] items = itemGroup.layout();
+		Widget[] items = itemGroup.getItems();
 		// The grid layout needs a column mode, more than one item and more than one column.
 		// Otherwise the items are laid out linearly.
 		if (layoutMode != 0 && items.length > 1 && columnCount > 1)
@@ -175,7 +173,6 @@ public class ScrollContainer extends LayoutEngine
 			 * directions
 			 */
 			horizontalNav = true;
-			int normalWidth = this.width;
 			boolean autosize = layoutMode == 2;
 			// Mode 3 keeps the sizes parsed in applyStyle(). For example, with maxWidth 240, 3
 			// columns and a gap of 4, autosize starts each column at 232 and the other modes use
@@ -185,11 +182,11 @@ public class ScrollContainer extends LayoutEngine
 				int cw;
 				if (autosize)
 				{
-					cw = maxWidth - (columnCount - 1) * normalWidth;
+					cw = maxWidth - (columnCount - 1) * columnGap;
 				}
 				else
 				{
-					cw = (maxWidth - (columnCount - 1) * normalWidth) / columnCount;
+					cw = (maxWidth - (columnCount - 1) * columnGap) / columnCount;
 				}
 				columnSizes = new SizeSpec[columnCount];
 				for (int i = 0; i < columnCount; ++i)
@@ -283,7 +280,7 @@ public class ScrollContainer extends LayoutEngine
 					totalHeight += rh;
 					if (rh != 0)
 					{
-						totalHeight += styleFlags;
+						totalHeight += rowGap;
 					}
 					++row;
 					if (rh != 0)
@@ -320,7 +317,7 @@ public class ScrollContainer extends LayoutEngine
 					for (int j = 0; j < col; ++j)
 					{
 						SizeSpec size = columnSizes[j];
-						k += (size.percent ? size.resolve(maxWidth * 100) : size.resolve(maxWidth) * 100) + normalWidth * 100;
+						k += (size.percent ? size.resolve(maxWidth * 100) : size.resolve(maxWidth) * 100) + columnGap * 100;
 					}
 					// Rounds the scaled sum to the nearest pixel. For example, k = 12350 gives rx
 					// = 124.
@@ -351,7 +348,7 @@ public class ScrollContainer extends LayoutEngine
 				// split the space that is left. For example, with 240 pixels, no gap and widest
 				// items 50, 200 and 150, the share is 80, 50 is fixed, and the other two columns
 				// get (240-50)/2 = 95 each.
-				int maxCellW = (maxWidth - (columnCount - 1) * normalWidth) / columnCount;
+				int maxCellW = (maxWidth - (columnCount - 1) * columnGap) / columnCount;
 				int fixed = 0;
 				int autoCompos = columnCount;
 				int sum = 0;
@@ -366,7 +363,7 @@ public class ScrollContainer extends LayoutEngine
 					sum += w;
 				}
 				// When all the natural widths fit, each column takes the width of its widest item.
-				if (sum <= maxWidth - (columnCount - 1) * normalWidth)
+				if (sum <= maxWidth - (columnCount - 1) * columnGap)
 				{
 					for (int i = 0; i < columnCount; ++i)
 					{
@@ -378,7 +375,7 @@ public class ScrollContainer extends LayoutEngine
 					/*
 					 * Re-measure views that are too large.
 					 */
-					int columnSpacing = (maxWidth - (columnCount - 1) * normalWidth - fixed) / autoCompos;
+					int columnSpacing = (maxWidth - (columnCount - 1) * columnGap - fixed) / autoCompos;
 					// autoCompos is at least 1 here, because the sum can exceed the space only if
 					// some column is wider than the equal share.
 					int[] newColumnWidths = new int[columnCount];
@@ -422,7 +419,7 @@ public class ScrollContainer extends LayoutEngine
 							col = 0;
 							// store row heights
 							rowSizes[newRowCount] = rh;
-							totalHeight += (rh + ((rh != 0) ? styleFlags : 0));
+							totalHeight += (rh + ((rh != 0) ? rowGap : 0));
 							++newRowCount;
 							// vertically center or stretch all components
 							for (int j = startSearch; j <= i; ++j)
@@ -493,7 +490,7 @@ public class ScrollContainer extends LayoutEngine
 						}
 					}
 				}
-				x += (cw + normalWidth);
+				x += (cw + columnGap);
 				++col;
 				if (col == columnCount)
 				{
@@ -514,9 +511,9 @@ public class ScrollContainer extends LayoutEngine
 					int k = 0;
 					for (int i = 0; i < columnSizes.length; ++i)
 					{
-						k += (columnSizes[i].resolve(maxWidth) + normalWidth);
+						k += (columnSizes[i].resolve(maxWidth) + columnGap);
 					}
-					totalWidth = k - normalWidth;
+					totalWidth = k - columnGap;
 				}
 			}
 			// Up and down move the focus only when there is more than one row.
@@ -582,7 +579,7 @@ public class ScrollContainer extends LayoutEngine
 						item.originX = 0;
 					}
 				}
-				totalHeight += (height + ((height != 0) ? styleFlags : 0));
+				totalHeight += (height + ((height != 0) ? rowGap : 0));
 			}
 			if (hasFocusable)
 			{
@@ -640,37 +637,22 @@ public class ScrollContainer extends LayoutEngine
 		return false;
 	}
 
-	protected final void paint(int ax, int ay, int anchorX, int anchorY, Graphics g)
+	protected final void paint(int ax, int ay, int left, int right, Graphics g)
 	{
 		Container cont = itemGroup;
-		Widget[] items = cont.layout();
-		paintItems(cont, items, ax, ay, anchorX, anchorY, g.getClipX(), g.getClipY(), g.getClipWidth(), g.getClipHeight(), g);
+		Widget[] items = cont.getItems();
+		paintItems(cont, items, ax, ay, left, right, g.getClipX(), g.getClipY(), g.getClipWidth(), g.getClipHeight(), g);
 	}
 
-	public void paintItems(Container cont, Widget[] items, int ax, int ay, int anchorX, int anchorY, int clipX, int clipY, int clipWidth, int clipHeight, Graphics g)
+	public void paintItems(Container cont, Widget[] items, int ax, int ay, int left, int right, int clipX, int clipY, int clipWidth, int clipHeight, Graphics g)
 	{
-		if (layoutMode != 0 && items.length != 1 && columnCount > 1)
+		for (int i = 0; i < items.length; ++i)
 		{
-			for (int i = 0; i < items.length; ++i)
+			if (i != focusIndex)
 			{
-				if (i != focusIndex)
-				{
-					Widget item = items[i];
-					int x = ax + item.originX;
-					paintIfVisible(item, x, ay + item.originY, x, x + item.width, clipX, clipY, clipWidth, clipHeight, g);
-				}
-			}
-		}
-		else
-		{
-			for (int i = 0; i < items.length; ++i)
-			{
-				if (i != focusIndex)
-				{
-					Widget item = items[i];
-					int x = ax + item.originX;
-					paintIfVisible(item, x, ay + item.originY, x, x + item.width, clipX, clipY, clipWidth, clipHeight, g);
-				}
+				Widget item = items[i];
+				int x = ax + item.originX;
+				paintIfVisible(item, x, ay + item.originY, x, x + item.width, clipX, clipY, clipWidth, clipHeight, g);
 			}
 		}
 		// paint focused item on top
@@ -682,18 +664,18 @@ public class ScrollContainer extends LayoutEngine
 		}
 	}
 
-	private static void paintIfVisible(Widget focused, int ax, int ay, int anchorX, int anchorY, int clipX, int clipY, int clipWidth, int clipHeight, Graphics g)
+	private static void paintIfVisible(Widget item, int ax, int ay, int left, int right, int clipX, int clipY, int clipWidth, int clipHeight, Graphics g)
 	{
 		// An item is drawn if its vertical span meets the clip, or, when undefined is not -9999,
 		// if its anchor span does. It must also overlap the clip horizontally.
-		if (ay < (clipY + clipHeight) && ay + focused.getPreferredHeight() > clipY
-				|| focused.undefined != -9999 && ay + focused.anchor < clipY + clipHeight
-				&& ay + focused.anchor + focused.anchorY > clipY
+		if (ay < (clipY + clipHeight) && ay + item.getPreferredHeight() > clipY
+				|| item.undefined != -9999 && ay + item.anchor < clipY + clipHeight
+				&& ay + item.anchor + item.anchorY > clipY
 				)
 		{
-			if (ax < (clipX + clipWidth) && ax + focused.width > clipX)
+			if (ax < (clipX + clipWidth) && ax + item.width > clipX)
 			{
-				focused.paint(ax, ay, anchorX, anchorY, g);
+				item.paint(ax, ay, left, right, g);
 			}
 		}
 	}
@@ -761,15 +743,14 @@ public class ScrollContainer extends LayoutEngine
 		{
 			if (after)
 			{
-				wrapItOrLeaveIt = itemGroup.getFirstIndex() + itemGroup.height <= (itemGroup.getLastIndex() + 1);
+				wrapItOrLeaveIt = itemGroup.getContentOffset() + itemGroup.height <= (itemGroup.getViewHeight() + 1);
 			}
 			else
 			{
-				wrapItOrLeaveIt = itemGroup.getFirstIndex() == 0;
+				wrapItOrLeaveIt = itemGroup.getContentOffset() == 0;
 			}
 		}
 		Widget newFocus = null;
-		Widget oldFocus;
 		// Steps one item at a time, wraps at most once, and stops at the first item that can take
 		// the focus.
 		for (;;)
@@ -812,37 +793,33 @@ public class ScrollContainer extends LayoutEngine
 				break;
 			}
 		}
-		oldFocus = newFocus;
 		// Null when no focusable item was found or the search came back to the current item.
-		if (oldFocus == null || oldFocus.focusState == 0 || oldFocus == focusItem)
+		if (newFocus == null || newFocus.focusState == 0 || newFocus == focusItem)
 		{
 			return null;
 		}
-		ChoiceBase popupChoiceBar = itemGroup.getDisplay();
+		ChoiceBase display = itemGroup.getDisplay();
 		Widget previous = focusItem;
-		if (after && previous != null && oldFocus.originY < previous.originY)
+		if (after && previous != null && newFocus.originY < previous.originY)
 		{
 			// Wrapping forward to an item above the current one scrolls the group back to the top.
 			itemGroup.scrollTo(0, true);
 		}
 		// check where it leads
-		if (popupChoiceBar != null)
+		if (display != null)
 		{
-			if (previous != null && popupChoiceBar.container == itemGroup)
+			if (previous != null && display.container == itemGroup)
 			{
-				// are we out of the popup?
-				if (after && searchFrom > focusIndex && (oldFocus.originY - previous.originY) + (previous.originY + itemGroup.getExtent()) > popupChoiceBar.limit)
+				// does it lead past the display's limit?
+				if (after && searchFrom > focusIndex && (newFocus.originY - previous.originY) + (previous.originY + itemGroup.getContentY()) > display.limit)
 				{
-					// no navigation outside the popup
+					// no navigation past the limit
 					return null;
 				}
 			}
 		}
-		Widget retval = oldFocus;
-		int _searchFrom = searchFrom;
-		ScrollContainer thisContainer = this;
-		// The direction code is 6 for forward, 0 for the same index and 1 for backward.
-		thisContainer.itemGroup.enterItem(_searchFrom, retval, (thisContainer.focusIndex < _searchFrom) ? 6 : ((thisContainer.focusIndex == _searchFrom) ? 0 : 1), true);
+		// The direction is Canvas.DOWN for forward, 0 for the same index and Canvas.UP for backward.
+		itemGroup.enterItem(searchFrom, newFocus, (focusIndex < searchFrom) ? Canvas.DOWN : ((focusIndex == searchFrom) ? 0 : Canvas.UP), true);
 		return newFocus;
 	}
 
@@ -869,8 +846,7 @@ public class ScrollContainer extends LayoutEngine
 				else if (!"normal".equals(text))
 				{
 					// split comma-separated list
-					String split = text;
-					char[] chars = split.toCharArray();
+					char[] chars = text.toCharArray();
 					int j = 0;
 					CommandList collection = null;
 					for (int i = 0; i < chars.length; ++i)
@@ -886,20 +862,19 @@ public class ScrollContainer extends LayoutEngine
 							j = i + 1;
 						}
 					}
-					String[] templateArray;
+					String[] sizes;
 					if (collection == null)
 					{
-						templateArray = new String[]
+						sizes = new String[]
 						{
-								split
+								text
 						};
 					}
 					else
 					{
 						collection.add(new String(chars, j, chars.length - j));
-						templateArray = (String[]) (collection.toArray(new String[collection.size]));
+						sizes = (String[]) collection.toArray(new String[collection.size]);
 					}
-					String[] sizes = templateArray;
 					// A list whose length differs from the column count falls back to autosize.
 					if (sizes.length != columnCount)
 					{
@@ -921,7 +896,6 @@ public class ScrollContainer extends LayoutEngine
 							int size = Integer.parseInt(part);
 							columnSizes[i] = new SizeSpec(size, percent);
 						}
-						layoutMode = 3;
 					}
 				}
 			}
@@ -943,36 +917,35 @@ public class ScrollContainer extends LayoutEngine
 	{
 		Widget next;
 		Widget[] items;
-		ScrollContainer cmd = this;
-		items = cmd.itemGroup.layout();
+		items = itemGroup.getItems();
 		// Game actions that come from the digit keys 2, 4, 6 and 8 are ignored. The method returns
 		// true only if the focus moved.
-		if ((cmd.horizontalNav && gameAction == Canvas.RIGHT && code != Canvas.KEY_NUM6)
-		        || (cmd.verticalNav && gameAction == Canvas.DOWN && code != Canvas.KEY_NUM8))
+		if ((horizontalNav && gameAction == Canvas.RIGHT && code != Canvas.KEY_NUM6)
+		        || (verticalNav && gameAction == Canvas.DOWN && code != Canvas.KEY_NUM8))
 		{
 			// In a grid, an offset of columnCount-1 plus the single step lands directly below. For
 			// example, with 3 columns, index 1 goes to 4.
-			if (gameAction == Canvas.DOWN && cmd.layoutMode != 0)
+			if (gameAction == Canvas.DOWN && layoutMode != 0)
 			{
 				// try the next row first
-				next = cmd.moveFocus(true, cmd.columnCount - 1, items);
+				next = moveFocus(true, columnCount - 1, items);
 			}
 			else
 			{
-				next = cmd.moveFocus(true, 0, items);
+				next = moveFocus(true, 0, items);
 			}
 		}
-		else if ((cmd.horizontalNav && gameAction == Canvas.LEFT && code != Canvas.KEY_NUM4)
-		        || (cmd.verticalNav && gameAction == Canvas.UP && code != Canvas.KEY_NUM2))
+		else if ((horizontalNav && gameAction == Canvas.LEFT && code != Canvas.KEY_NUM4)
+		        || (verticalNav && gameAction == Canvas.UP && code != Canvas.KEY_NUM2))
 		{
-			if (gameAction == Canvas.UP && cmd.layoutMode != 0)
+			if (gameAction == Canvas.UP && layoutMode != 0)
 			{
 				// try the previous row first
-				next = cmd.moveFocus(false, -(cmd.columnCount - 1), items);
+				next = moveFocus(false, -(columnCount - 1), items);
 			}
 			else
 			{
-				next = cmd.moveFocus(false, 0, items);
+				next = moveFocus(false, 0, items);
 			}
 		}
 		else

@@ -42,7 +42,7 @@ public final class SelectDayScreen extends Form implements CommandListener2, Ret
 			} else if ( command == nextCommand && isValidDay() ) {
 				midlet.showSelectYesNoScreen( false );
 			} else if ( command == clearCommand ) {
-				dayField.setText( (String) null );
+				dayField.setText( null );
 			}
 		}
 	}

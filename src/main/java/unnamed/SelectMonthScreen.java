@@ -28,14 +28,14 @@ public final class SelectMonthScreen extends Form
 
 		// Month Field (1-12)
 
-		int totalMonths = this.midlet.dataCollector.month;
+		int month = this.midlet.dataCollector.month;
 		// A stored month of 0 or less shows as an empty field.
-		String totalMonthsStr = "";
-		if ( totalMonths > 0 ) {
-			totalMonthsStr = String.valueOf( totalMonths );
+		String monthStr = "";
+		if ( month > 0 ) {
+			monthStr = String.valueOf( month );
 		}
 
-		monthField = new TextInput( null, totalMonthsStr, 2, 2 );
+		monthField = new TextInput( null, monthStr, 2, TextField.NUMERIC );
 
 		// This must run after monthField is assigned, because it reads the field's text.
 		updateCommands();
@@ -49,8 +49,7 @@ public final class SelectMonthScreen extends Form
 
 			// Save value.
 			try {
-		  		String proposed;
-		  		if ( ( proposed = monthField.getText() ) != null ) {
+		  		if ( monthField.getText() != null ) {
 					this.midlet.dataCollector.month = Integer.parseInt( monthField.getText() );
 				} else {
 					this.midlet.dataCollector.month = 0;

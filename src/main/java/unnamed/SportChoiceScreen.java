@@ -7,12 +7,12 @@ public final class SportChoiceScreen extends Form implements CommandListener2, C
     private final Main mainApp;
 
     private final Command2
-        sportButton = new Command2(Strings.get(1), 2, 5),
-        nextButton = new Command2(Strings.get(0), 4, 0);
+        backButton = new Command2(Strings.get(1), Command2.BACK, 5),
+        nextButton = new Command2(Strings.get(0), Command2.OK, 0);
 
     private final Choice
-        leftChoice = new Choice((String)null, Strings.get(32)),
-        rightChoice = new Choice((String)null, Strings.get(31));
+        leftChoice = new Choice(null, Strings.get(32)),
+        rightChoice = new Choice(null, Strings.get(31));
 
     public SportChoiceScreen(Main mainApp, boolean useStyle) {
         // Call Form constructor with title
@@ -23,7 +23,7 @@ public final class SportChoiceScreen extends Form implements CommandListener2, C
         this.mainApp = mainApp;
 
         // Add command and commandlistener
-        addCommand(sportButton);
+        addCommand(backButton);
         setCommandListener(this);
 
         // Add instruction text
@@ -46,7 +46,7 @@ public final class SportChoiceScreen extends Form implements CommandListener2, C
         // Commands whose host is not this form, such as those from the two choices, are ignored
         // here.
         if (host == this) {
-            if (cmd == sportButton) {
+            if (cmd == backButton) {
                 mainApp.showSelectAlcoholScreen(true);
             }
         }

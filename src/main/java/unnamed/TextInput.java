@@ -43,7 +43,7 @@ public class TextInput extends Widget {
 		}
 		return super.handlePress( keyCode, gameAction );
 	}
-	protected void sizeContent( int availableWidth, int availableHeight, int contentHeight ) {
+	protected void sizeContent( int minWidth, int maxWidth, int maxHeight ) {
 		Font font = Font.getDefaultFont();
 		prefWidth = font.charWidth( '0' ) * maxSize + 4;
 		prefHeight = font.getHeight() + 4;

@@ -58,7 +58,7 @@ public abstract class Widget implements Paintable
 
     protected int prefHeight;
 
-    protected int contentWidth;
+    protected int contentHeight;
 
     protected int usableWidth;
 
@@ -357,22 +357,22 @@ public abstract class Widget implements Paintable
         }
     }
 
-    public final int measureWidth(int compression, int availWidth, int availHeight)
+    public final int measureWidth(int minWidth, int availWidth, int availHeight)
     {
         // The result is cached. Only a layout reset or a new available size triggers
-        // computeLayout, so a different compression value alone reuses the old result.
+        // computeLayout, so a different minWidth value alone reuses the old result.
         if(!laidOut || this.availWidth != availWidth || this.availHeight != availHeight)
         {
-            computeLayout(compression, availWidth, availHeight);
+            computeLayout(minWidth, availWidth, availHeight);
         }
         return width;
     }
 
-    public final int measureHeight(int compression, int availWidth, int availHeight)
+    public final int measureHeight(int minWidth, int availWidth, int availHeight)
     {
         if(!laidOut || this.availWidth != availWidth || this.availHeight != availHeight)
         {
-            computeLayout(compression, availWidth, availHeight);
+            computeLayout(minWidth, availWidth, availHeight);
         }
         return height;
     }
@@ -457,17 +457,13 @@ public abstract class Widget implements Paintable
     }
 
     /**
-     * Border widths are 0 whenever no border is set, with or without a background.
+     * Border widths are 0 whenever no border is set.
      */
     protected final int getBorderLeft()
     {
         if(border != null)
         {
             return border.left;
-        }
-        if(background != null)
-        {
-            return 0;
         }
         return 0;
     }
@@ -478,10 +474,6 @@ public abstract class Widget implements Paintable
         {
             return border.right;
         }
-        if(background != null)
-        {
-            return 0;
-        }
         return 0;
     }
 
@@ -491,10 +483,6 @@ public abstract class Widget implements Paintable
         {
             return border.top;
         }
-        if(background != null)
-        {
-            return 0;
-        }
         return 0;
     }
 
@@ -503,10 +491,6 @@ public abstract class Widget implements Paintable
         if(border != null)
         {
             return border.bottom;
-        }
-        if(background != null)
-        {
-            return 0;
         }
         return 0;
     }
@@ -643,8 +627,8 @@ public abstract class Widget implements Paintable
             }
             int oldWidth = width;
             int oldHeight = height;
-            // availWidth is passed both as compression and as width, so availableWidth and
-            // availableHeight agree inside computeLayout.
+            // availWidth is passed both as minWidth and as width, so minContentWidth and
+            // maxContentWidth agree inside computeLayout.
             computeLayout(availWidth, availWidth, availHeight);
             // A size change is pushed to the parent so that it lays itself out again.
             if((oldWidth != width || oldHeight != height) && parent != null)
@@ -744,7 +728,7 @@ public abstract class Widget implements Paintable
         }
     }
 
-    protected final void computeLayout(int compression, int availWidth, int availHeight)
+    protected final void computeLayout(int minWidth, int availWidth, int availHeight)
     {
         this.availWidth = availWidth;
         this.availHeight = availHeight;
@@ -773,34 +757,33 @@ public abstract class Widget implements Paintable
         int labelHeight = 0;
         if(label != null)
         {
-            labelWidth = label.measureWidth(compression, availWidth, availHeight);
+            labelWidth = label.measureWidth(minWidth, availWidth, availHeight);
             labelHeight = label.height;
         }
         int actualBorderWidth = marginLeft + getBorderLeft() + paddingLeft
                 + paddingRight + getBorderRight() + marginRight;
-        // availableWidth comes from the compression argument, not from availWidth. paint passes
+        // minContentWidth comes from the minWidth argument, not from availWidth. paint passes
         // availWidth for both.
-        int availableWidth = compression - actualBorderWidth;
-        // Despite its name, availableHeight is a width: availWidth minus the horizontal margins,
-        // borders and padding. With margin 2, border 1 and padding 3 on each side,
-        // actualBorderWidth is 12, and an availWidth of 100 leaves 88. It caps the content width
-        // below.
-        int availableHeight = availWidth - actualBorderWidth;
+        int minContentWidth = minWidth - actualBorderWidth;
+        // maxContentWidth is availWidth minus the horizontal margins, borders and padding. With
+        // margin 2, border 1 and padding 3 on each side, actualBorderWidth is 12, and an
+        // availWidth of 100 leaves 88. It caps the content width below.
+        int maxContentWidth = availWidth - actualBorderWidth;
         offsetX = marginLeft + getBorderLeft() + paddingLeft;
         int top = marginTop + getBorderTop() + paddingTop;
         offsetY = top;
         int vertExtent = top + (paddingBottom + getBorderBottom() + marginBottom);
         int contentAvail = availHeight - vertExtent;
-        contentWidth = contentAvail;
+        contentHeight = contentAvail;
         if(layout != null)
         {
             layout.owner = this;
-            layout.layoutItems(this, availableWidth, availableHeight, contentAvail);
+            layout.layoutItems(this, minContentWidth, maxContentWidth, contentAvail);
             prefWidth = layout.totalWidth;
             prefHeight = layout.totalHeight;
         } else
         {
-            sizeContent(availableWidth, availableHeight, contentAvail);
+            sizeContent(minContentWidth, maxContentWidth, contentAvail);
         }
         int w = prefWidth;
         int h = prefHeight;
@@ -814,9 +797,9 @@ public abstract class Widget implements Paintable
             laidOut = true;
             return;
         }
-        if(w > availableHeight)
+        if(w > maxContentWidth)
         {
-            w = availableHeight;
+            w = maxContentWidth;
         }
         width = actualBorderWidth + w;
         // maxExtent grows the width, capped at availWidth, and hands the extra to setContentWidth.
@@ -833,19 +816,19 @@ public abstract class Widget implements Paintable
             setContentWidth(prefWidth + grow);
             w = prefWidth;
         }
-        // autoFit widens the content to the full room in availableHeight, less the caption width
+        // autoFit widens the content to the full room in maxContentWidth, less the caption width
         // when the caption fits beside it and its flags lack 0x200. Without autoFit the width is
         // clipped to availWidth.
         if(autoFit)
         {
-            if(w < availableHeight)
+            if(w < maxContentWidth)
             {
                 if(width + labelWidth <= availWidth && (label == null || (label.styleFlags & 0x200) != 0x200))
                 {
-                    width += availableHeight - w - labelWidth;
+                    width += maxContentWidth - w - labelWidth;
                 } else
                 {
-                    width += availableHeight - w;
+                    width += maxContentWidth - w;
                 }
             }
         } else if(width > availWidth)
@@ -918,15 +901,15 @@ public abstract class Widget implements Paintable
         // With a caption and spare room, centered or right-aligned content is pushed toward the
         // middle or the right, and the widget then spans all of availWidth. The shift is applied
         // only when it moves the content right.
-        if(labelWidth > 0 && availableHeight > prefWidth)
+        if(labelWidth > 0 && maxContentWidth > prefWidth)
         {
             int align = offsetX;
             if(centered)
             {
-                align = (availWidth - availableHeight) / 2;
+                align = (availWidth - maxContentWidth) / 2;
             } else if(rightAligned)
             {
-                align = availWidth - availableHeight;
+                align = availWidth - maxContentWidth;
             }
             if(align > offsetX)
             {
@@ -1011,7 +994,7 @@ public abstract class Widget implements Paintable
         styleResolved = true;
     }
 
-    protected abstract void sizeContent(int availableWidth, int availableHeight, int contentHeight);
+    protected abstract void sizeContent(int minWidth, int maxWidth, int maxHeight);
 
     protected abstract void paintContent(int x, int y, int left, int right, Graphics g);
 
@@ -1196,7 +1179,7 @@ public abstract class Widget implements Paintable
         return result;
     }
 
-    protected StyleSheet bindStyle(StyleSheet style, int pageWidth)
+    protected StyleSheet bindStyle(StyleSheet style, int direction)
     {
         StyleSheet current = this.style;
         // Binding runs once, until replaceStyle clears bound. styling is true only during this

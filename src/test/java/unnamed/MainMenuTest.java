@@ -12,9 +12,9 @@ public class MainMenuTest {
 		assertTrue( Phone.screen() instanceof MainMenuScreen );
 		MainMenuScreen menu = (MainMenuScreen) Phone.screen();
 		assertEquals( 3, menu.size() );
-		assertEquals( "Start", ( (Choice) menu.container.layout()[ 0 ] ).getText() );
-		assertEquals( "About", ( (Choice) menu.container.layout()[ 1 ] ).getText() );
-		assertEquals( "Exit", ( (Choice) menu.container.layout()[ 2 ] ).getText() );
+		assertEquals( "Start", ( (Choice) menu.container.getItems()[ 0 ] ).getText() );
+		assertEquals( "About", ( (Choice) menu.container.getItems()[ 1 ] ).getText() );
+		assertEquals( "Exit", ( (Choice) menu.container.getItems()[ 2 ] ).getText() );
 		assertEquals( "Select", Phone.softKeys() );
 		assertEquals( 0, menu.getSelectedIndex() );
 	}

@@ -92,7 +92,7 @@ final class Phone {
 	 * The texts of the current screen's items, separated by |.
 	 */
 	static String texts() {
-		Widget[] items = ( (ChoiceBase) screen() ).container.layout();
+		Widget[] items = ( (ChoiceBase) screen() ).container.getItems();
 		StringBuilder texts = new StringBuilder();
 		for ( int i = 0; i < items.length; i++ ) {
 			texts.append( i == 0 ? "" : "|" ).append( items[ i ] instanceof Choice ? ( (Choice) items[ i ] ).getText() : ( (TextInput) items[ i ] ).getText() );

@@ -32,7 +32,7 @@ public class StyledViewsTest {
 	@Test
 	public void gridMovesTheFocusInFourDirections() throws Exception {
 		Form form = form( grid( "equal" ), new String[] { "a", "b", "c", "d" } );
-		Widget[] items = form.container.layout();
+		Widget[] items = form.container.getItems();
 		assertEquals( items[ 0 ].originY, items[ 1 ].originY );
 		assertEquals( items[ 0 ].originX, items[ 2 ].originX );
 		assertTrue( items[ 2 ].originY > items[ 0 ].originY );
@@ -57,7 +57,7 @@ public class StyledViewsTest {
 				form.container.invalidate();
 			}
 		} );
-		Widget[] items = form.container.layout();
+		Widget[] items = form.container.getItems();
 		Phone.press( Phone.RIGHT );
 		Phone.press( Phone.RIGHT );
 		Phone.press( Phone.DOWN );
@@ -67,14 +67,14 @@ public class StyledViewsTest {
 	@Test
 	public void gridColumnsFollowTheirSpec() throws Exception {
 		// 30% of the 176 pixels of the view
-		Widget[] listed = form( grid( "30%,70" ), new String[] { "a", "b" } ).container.layout();
+		Widget[] listed = form( grid( "30%,70" ), new String[] { "a", "b" } ).container.getItems();
 		assertEquals( 53, listed[ 1 ].originX );
-		assertEquals( 53, form( grid( "30%, 70" ), new String[] { "a", "b" } ).container.layout()[ 1 ].originX );
+		assertEquals( 53, form( grid( "30%, 70" ), new String[] { "a", "b" } ).container.getItems()[ 1 ].originX );
 		// a 70-pixel column first, then the 6-pixel gap of padding -6
-		Widget[] pixels = form( grid( "70,30%" ).set( -6, new SizeSpec( 6, false ) ), new String[] { "a", "b" } ).container.layout();
+		Widget[] pixels = form( grid( "70,30%" ).set( -6, new SizeSpec( 6, false ) ), new String[] { "a", "b" } ).container.getItems();
 		assertEquals( 76, pixels[ 1 ].originX );
 		// "normal": each column as wide as its widest item
-		Widget[] normal = form( grid( "normal" ), new String[] { "a", "b", "wide wide", "b" } ).container.layout();
+		Widget[] normal = form( grid( "normal" ), new String[] { "a", "b", "wide wide", "b" } ).container.getItems();
 		assertEquals( normal[ 2 ].width, normal[ 1 ].originX );
 	}
 
@@ -82,12 +82,12 @@ public class StyledViewsTest {
 	public void rowScrollsSidewaysToTheFocusedItemFrameByFrame() throws Exception {
 		StyleSheet row = new StyleSheet( "row", 0, null ).set( 39, new HorizontalScrollContainer() );
 		// padding -6 is the gap between the items
-		Widget[] gapped = form( new StyleSheet( "gapped", 0, null ).set( 39, new HorizontalScrollContainer() ).set( -6, new SizeSpec( 6, false ) ), new String[] { "a", "b" } ).container.layout();
+		Widget[] gapped = form( new StyleSheet( "gapped", 0, null ).set( 39, new HorizontalScrollContainer() ).set( -6, new SizeSpec( 6, false ) ), new String[] { "a", "b" } ).container.getItems();
 		assertEquals( gapped[ 0 ].width + 6, gapped[ 1 ].originX );
 		Form form = form( row, new String[] { "first option", "second option", "third option" } );
 		form.frameInterval = 200;
 		HorizontalScrollContainer view = (HorizontalScrollContainer) form.container.layout;
-		Widget[] items = form.container.layout();
+		Widget[] items = form.container.getItems();
 		assertEquals( 0, items[ 2 ].originY );
 		assertTrue( items[ 2 ].originX + items[ 2 ].width > form.viewWidth );
 		Phone.press( Phone.RIGHT );

@@ -48,7 +48,7 @@ public class ToolkitTest {
 		form.addText( LONG, Theme.textStyle );
 		form.addText( "end", Theme.textStyle );
 		Phone.show( form );
-		Widget[] items = form.container.layout();
+		Widget[] items = form.container.getItems();
 		assertEquals( LINE, items[ 0 ].height );
 		assertTrue( items[ 1 ].originY >= items[ 0 ].originY + items[ 0 ].height );
 		assertTrue( items[ 2 ].originY >= items[ 1 ].originY + items[ 1 ].height );
@@ -225,7 +225,7 @@ public class ToolkitTest {
 			Phone.press( Phone.DOWN );
 		}
 		Widget focused = options.container.getFocusItem();
-		assertSame( options.container.layout()[ 15 ], focused );
+		assertSame( options.container.getItems()[ 15 ], focused );
 		assertTrue( focused.getAbsoluteY() >= 0 );
 		assertTrue( focused.getAbsoluteY() + focused.height <= options.viewHeight );
 
